@@ -1,0 +1,7 @@
+package com.melnorix.bean;
+
+/**
+ * No fields or methods; it carries nothing but its type.
+ */
+public class ChatInfo {
+}

@@ -1,0 +1,11 @@
+package com.melnorix.logic;
+
+public final /* synthetic */
+class LogicAgoraRtm$AgoraSendMessageListener$_CC {
+	/**
+	 * Forwards the generic onSuccess(Object) to the Void overload by casting.
+	 */
+	public static /* synthetic */ void $default$onSuccess(LogicAgoraRtm.AgoraSendMessageListener __this, Object responseInfo) {
+		__this.onSuccess((Void) responseInfo);
+	}
+}
