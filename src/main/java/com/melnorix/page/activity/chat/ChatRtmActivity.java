@@ -32,6 +32,7 @@ import com.melnorix.adapter.AdapterRtmChat;
 import com.melnorix.adapter.provider.RtmChatListener;
 import com.melnorix.base.BaseActivity;
 import com.melnorix.bean.GiftList;
+import com.melnorix.bean.HelloInfo;
 import com.melnorix.bean.Judge;
 import com.melnorix.bean.MoneyInfo;
 import com.melnorix.bean.UserInfo;
@@ -736,7 +737,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                 break;
             case LIST_OR_SEND:
                 if (httpResult != null) {
-                    List<String> stringList = (List<String>) httpResult.getResults();
+                    List<HelloInfo> stringList = (List<HelloInfo>) httpResult.getResults();
                     // A non-empty list opens the greeting picker. Otherwise the server's message
                     // explains why. Callback code 0 closes the picker.
                     if (stringList != null & stringList.size() != 0) {

@@ -168,7 +168,7 @@ public class TalkAlbumActivity extends BaseListActivity<String> implements Logic
     protected lib.frame.view.recyclerView.WgList.OnHandleDataListener<String> setOnHandleDataListener() {
         return new lib.frame.view.recyclerView.WgList.OnHandleDataListener<String>() {
             @Override
-            public List<String> handleData(HttpResult<String> data) {
+            public List<String> onHandleData(HttpResult<?> data) {
 
                 List<String> mList = HttpResult.getResults(data);
 

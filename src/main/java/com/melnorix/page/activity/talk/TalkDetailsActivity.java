@@ -36,6 +36,7 @@ import com.melnorix.base.mvvm.BaseMvvmActivity;
 import com.melnorix.bean.ActressInfo;
 import com.melnorix.bean.FriendInfo;
 import com.melnorix.bean.GiftList;
+import com.melnorix.bean.HelloInfo;
 import com.melnorix.bean.Judge;
 import com.melnorix.bean.MoneyInfo;
 import com.melnorix.bean.UserInfo;
@@ -641,7 +642,7 @@ public class TalkDetailsActivity extends BaseMvvmActivity<ATalkDetailsBinding>
             case LIST_OR_SEND:
                 if (httpResult == null)
                     return;
-                List<UserInfo> hellolist = ((List<UserInfo>) httpResult.getResults());
+                List<HelloInfo> hellolist = ((List<HelloInfo>) httpResult.getResults());
                 // A non-empty list opens the picker dialog. An empty or missing list shows the
                 // server message.
                 if ((hellolist != null && hellolist.size() != 0)) {

@@ -15,9 +15,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.melnorix.R;
 import com.melnorix.base.BaseFragment;
 import com.melnorix.logic.LogicUser;
-import com.melnorix.page.activity.personal.TalkGirlGodDessActivity;
+import com.melnorix.page.activity.talk.TalkGirlGodDess2Activity;
 import com.melnorix.page.activity.talk.TalkChargeActivity;
-import com.melnorix.page.activity.talk.TalkSearchActivity;
+import com.melnorix.page.activity.talk.TalkSearchInfoActivity;
 import com.melnorix.page.fragment.main.home.AttentionFragment;
 import com.melnorix.page.fragment.main.home.GoddessFragment;
 import com.melnorix.page.fragment.main.home.HotFragment;
@@ -306,10 +306,10 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.img_search:
-                goToActivity(TalkSearchActivity.class);
+                goToActivity(TalkSearchInfoActivity.class);
                 break;
             case R.id.tv_goddess:
-                goToActivity(TalkGirlGodDessActivity.class);
+                goToActivity(TalkGirlGodDess2Activity.class);
                 break;
             case R.id.charge_double_btn:
                 goToActivity(TalkChargeActivity.class);

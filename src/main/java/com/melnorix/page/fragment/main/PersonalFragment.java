@@ -21,9 +21,9 @@ import com.melnorix.page.activity.login.PhoneLoginActivity;
 import com.melnorix.page.activity.personal.AttentionActivity;
 import com.melnorix.page.activity.personal.FansActivity;
 import com.melnorix.page.activity.personal.MyMoneyActivity;
-import com.melnorix.page.activity.personal.RecommendMoney;
+import com.melnorix.page.activity.personal.InviteActivity;
 import com.melnorix.page.activity.personal.RewardPromotionActivity;
-import com.melnorix.page.activity.personal.TalkGirlGodDessActivity;
+import com.melnorix.page.activity.talk.TalkGirlGodDess2Activity;
 import com.melnorix.page.activity.personal.TalkRecommenFriend;
 import com.melnorix.page.activity.setting.SettingActivity;
 import com.melnorix.page.activity.talk.TalkChargeActivity;
@@ -247,7 +247,7 @@ public class PersonalFragment extends BaseMvvmFragment<FmPersonalBinding> implem
                 break;
 
             case R.id.fm_personal_share:
-                goToActivity(RecommendMoney.class);
+                goToActivity(InviteActivity.class);
                 break;
             case R.id.fm_personal_mine_share:
 
@@ -265,7 +265,7 @@ public class PersonalFragment extends BaseMvvmFragment<FmPersonalBinding> implem
                 }
                 break;
             case R.id.fm_personal_god_dess:
-                goToActivity(TalkGirlGodDessActivity.class);
+                goToActivity(TalkGirlGodDess2Activity.class);
                 break;
             case R.id.fm_personal_gift:
                 goToActivity(TalkGiftDetailActivity.class);
