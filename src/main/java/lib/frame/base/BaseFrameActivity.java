@@ -277,7 +277,8 @@ public class BaseFrameActivity extends AppCompatActivity implements View.OnClick
      * drawable or color resource, through a view of status bar height on top of the decor view.
      */
     protected void setTranslucentStatus(int res) {
-        setTranslucentStatus();
+        // Subclasses' setTranslucentStatus() call this one, so it sets the flag itself.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ViewGroup decor = (ViewGroup) getWindow().getDecorView();
         View tint = decor.findViewWithTag(TAG_STATUS_TINT);
         if (tint == null) {
