@@ -49,6 +49,8 @@ public class Store {
     /** The last SMS code sent to each mobile number. */
     public Map<String, String> smsCodes = new LinkedHashMap<>();
     public long nextUid = 10001;
+    /** Rows of the other parts of the app (follows, messages, gifts, ...), by table name. */
+    public Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
 
     private transient File mFile;
     private transient final Random mRandom = new Random();
@@ -141,11 +143,36 @@ public class Store {
             case "user/index":
                 return me == null ? fail(2, "请先登录") : ok(me);
             default:
+                for (Routes routes : ROUTES) {
+                    Reply reply = routes.answer(this, path, p, me);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return fail(404, "unknown path " + path);
         }
     }
 
-    private Map<String, Object> newUser() {
+    /** The paths of one part of the app; answer returns null for a path that isn't its own. */
+    interface Routes {
+        Reply answer(Store store, String path, Map<String, String> p, Map<String, Object> me);
+    }
+
+    private static final Routes[] ROUTES = {
+            new AccountRoutes(), new HomeRoutes(), new ChatRoutes(), new WalletRoutes(), new DynamicRoutes()
+    };
+
+    /** The rows of one table, made empty on first use. */
+    public List<Map<String, Object>> table(String name) {
+        List<Map<String, Object>> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    Map<String, Object> newUser() {
         Map<String, Object> user = new LinkedHashMap<>();
         long uid = nextUid++;
         user.put("uid", uid);
@@ -162,7 +189,7 @@ public class Store {
         return token == null || token.isEmpty() ? null : byField("token", token);
     }
 
-    private Map<String, Object> byField(String key, String value) {
+    Map<String, Object> byField(String key, String value) {
         for (Map<String, Object> user : users.values()) {
             if (value != null && value.equals(String.valueOf(user.get(key)))) {
                 return user;
@@ -171,11 +198,11 @@ public class Store {
         return null;
     }
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         return new Reply(0, "", data);
     }
 
-    private static Reply fail(int code, String message) {
+    static Reply fail(int code, String message) {
         return new Reply(code, message, null);
     }
 
