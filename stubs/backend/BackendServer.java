@@ -44,10 +44,15 @@ public class BackendServer {
         mServer.stop(0);
     }
 
-    /** Points this JVM's HTTP traffic (the app's OkHttp included) at the server on the given port. */
+    /**
+     * Points this JVM's HTTP traffic (the app's OkHttp included) at the server on the given port. HTTPS
+     * goes there too, so no SDK's request leaves this machine (the server refuses to tunnel it).
+     */
     public static void useAsProxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -57,14 +62,25 @@ public class BackendServer {
         try {
             if (api >= 0) {
                 Map<String, String> params = parseForm(uri.getRawQuery());
-                params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                byte[] form = readAll(exchange.getRequestBody());
+                params.putAll(type != null && type.startsWith("multipart/form-data")
+                        ? UploadRoutes.multipart(type, form) : parseForm(new String(form, StandardCharsets.UTF_8)));
                 Store.Reply reply = mStore.call(path.substring(api + 5), params);
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("code", reply.code);
                 body.put("message", reply.message);
                 body.put("content", reply.content);
-                body.put("data", reply.data);
+                body.put(reply.key, reply.data);
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body));
+            } else if (UploadRoutes.served(mStore, path) != null) {
+                Map<String, Object> upload = UploadRoutes.served(mStore, path);
+                byte[] bytes = java.util.Base64.getDecoder().decode((String) upload.get("data"));
+                exchange.getResponseHeaders().set("Content-Type", (String) upload.get("mime"));
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
             } else {
                 String page = mStore.page(path);
                 if (page == null) {

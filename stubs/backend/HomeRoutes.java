@@ -3,15 +3,215 @@
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The main shell, home lists, search, follows and blacklist paths. */
+/**
+ * The main shell, home lists, search, follows and blacklist paths. Tables: "follows" {uid, vid} (uid follows
+ * vid), "blacks" {uid, vid} (uid blocked vid), "shares" {uid, type}, "nashare" {uid, day}, "banners" {thumb, type, page, title}.
+ */
 class HomeRoutes implements Store.Routes {
+    private static final int PAGE_SIZE = 10;
+
     @Override
     public Store.Reply answer(Store store, String path, Map<String, String> p, Map<String, Object> me) {
         switch (path) {
+            case "user/ifshare":
+            case "user/ifnashare":
+            case "user/share":
+            case "index/index":
+            case "index/goddess":
+            case "index/nvgoddess":
+            case "index/follow":
+            case "index/search":
+            case "user/favset":
+            case "user/favlist":
+            case "user/fanslist":
+            case "user/blacklist":
+            case "user/blackset":
+                return me == null ? Store.fail(2, "请先登录") : signedIn(store, path, p, me);
             default:
                 return null;
         }
+    }
+
+    private Store.Reply signedIn(Store store, String path, Map<String, String> p, Map<String, Object> me) {
+        long myUid = uid(me);
+        int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
+        switch (path) {
+            case "user/ifshare":
+                // "0" until she has shared once: the app then offers the invite dialog with this message.
+                return row(store.table("shares"), "uid", myUid, null, 0) != null
+                        ? Store.ok("1") : new Store.Reply(0, "分享邀请好友，赚取更多收益", "0");
+            case "user/ifnashare":
+            {
+                // Code 0 (with the button text) offers the bulk greeting once a day.
+                long day = System.currentTimeMillis() / 86400000L;
+                if (row(store.table("nashare"), "uid", myUid, "day", day) != null) {
+                    return Store.fail(1, "");
+                }
+                Map<String, Object> offered = new LinkedHashMap<>();
+                offered.put("uid", myUid);
+                offered.put("day", day);
+                store.table("nashare").add(offered);
+                return Store.ok("一键打招呼");
+            }
+            case "user/share": {
+                Map<String, Object> share = new LinkedHashMap<>();
+                share.put("uid", myUid);
+                share.put("type", p.get("type"));
+                store.table("shares").add(share);
+                return Store.ok("");
+            }
+            case "index/index":
+            case "index/goddess":
+            case "index/nvgoddess":
+            case "index/follow": {
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (Map<String, Object> user : store.users.values()) {
+                    if (shows(store, path, me, user)) {
+                        users.add(withFav(store, myUid, user));
+                    }
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("list", page(users, page));
+                info.put("banners", page == 1 ? store.table("banners") : new ArrayList<>());
+                return Store.ok(info);
+            }
+            case "index/search": {
+                String key = p.get("key") == null ? "" : p.get("key");
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> user : store.users.values()) {
+                    long uid = uid(user);
+                    if (uid != myUid && (String.valueOf(user.get("name")).contains(key) || String.valueOf(uid).equals(key))) {
+                        Map<String, Object> base = new LinkedHashMap<>();
+                        for (String field : new String[]{"uid", "name", "avatar", "age", "sex", "info"}) {
+                            base.put(field, user.get(field));
+                        }
+                        base.put("follow", follows(store, myUid, uid) ? "已关注" : "");
+                        found.add(base);
+                    }
+                }
+                return Store.ok(page(found, page));
+            }
+            case "user/favset": {
+                long vid = Long.parseLong(p.get("vid"));
+                if (!store.users.containsKey(vid) || vid == myUid) {
+                    return Store.fail(1, "用户不存在");
+                }
+                List<Map<String, Object>> follows = store.table("follows");
+                Map<String, Object> row = row(follows, "uid", myUid, "vid", vid);
+                if (row != null) {
+                    follows.remove(row);
+                    return new Store.Reply(0, "取消关注", "0");
+                }
+                row = new LinkedHashMap<>();
+                row.put("uid", myUid);
+                row.put("vid", vid);
+                row.put("time", System.currentTimeMillis() / 1000);
+                follows.add(row);
+                return new Store.Reply(0, "关注成功", "1");
+            }
+            case "user/favlist":
+            case "user/fanslist": {
+                long uid = p.containsKey("uid") ? Long.parseLong(p.get("uid")) : myUid;
+                boolean fans = path.equals("user/fanslist");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> follow : store.table("follows")) {
+                    boolean mine = uid(follow.get(fans ? "vid" : "uid")) == uid;
+                    Map<String, Object> other = mine ? store.users.get(uid(follow.get(fans ? "uid" : "vid"))) : null;
+                    if (other != null) {
+                        list.add(withFav(store, myUid, other));
+                    }
+                }
+                return Store.ok(page(list, page));
+            }
+            case "user/blacklist": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> black : store.table("blacks")) {
+                    Map<String, Object> other = uid(black.get("uid")) == myUid ? store.users.get(uid(black.get("vid"))) : null;
+                    if (other != null) {
+                        list.add(other);
+                    }
+                }
+                return Store.ok(page(list, page));
+            }
+            case "user/blackset": {
+                long vid = Long.parseLong(p.get("id"));
+                List<Map<String, Object>> blacks = store.table("blacks");
+                Map<String, Object> row = row(blacks, "uid", myUid, "vid", vid);
+                if ("0".equals(p.get("status"))) {
+                    if (row != null) {
+                        blacks.remove(row);
+                    }
+                    return new Store.Reply(0, "已移出黑名单", null);
+                }
+                if (row == null && store.users.containsKey(vid)) {
+                    row = new LinkedHashMap<>();
+                    row.put("uid", myUid);
+                    row.put("vid", vid);
+                    blacks.add(row);
+                }
+                return new Store.Reply(0, "已加入黑名单", null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Whether a home list shows the given user: others of the other sex; goddesses; or those I follow. */
+    private static boolean shows(Store store, String path, Map<String, Object> me, Map<String, Object> user) {
+        long uid = uid(user);
+        int sex = ((Number) user.get("sex")).intValue();
+        if (uid == uid(me) || sex == 0) {
+            return false;
+        }
+        switch (path) {
+            case "index/follow":
+                return follows(store, uid(me), uid);
+            case "index/goddess":
+                return sex == 2 && "1".equals(String.valueOf(user.get("goddess")));
+            case "index/nvgoddess":
+                return sex == 2;
+            default:
+                return sex != ((Number) me.get("sex")).intValue();
+        }
+    }
+
+    private static Map<String, Object> withFav(Store store, long myUid, Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        copy.remove("token");
+        copy.remove("mobile");
+        copy.put("isfav", follows(store, myUid, uid(user)) ? 1 : 0);
+        return copy;
+    }
+
+    private static boolean follows(Store store, long uid, long vid) {
+        return row(store.table("follows"), "uid", uid, "vid", vid) != null;
+    }
+
+    /** The first row whose key1 (and key2, when given) hold the given numbers. */
+    private static Map<String, Object> row(List<Map<String, Object>> rows, String key1, long v1, String key2, long v2) {
+        for (Map<String, Object> row : rows) {
+            if (uid(row.get(key1)) == v1 && (key2 == null || uid(row.get(key2)) == v2)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static <T> List<T> page(List<T> rows, int page) {
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    }
+
+    private static long uid(Map<String, Object> user) {
+        return uid(user.get("uid"));
+    }
+
+    private static long uid(Object value) {
+        return value == null ? -1 : (long) Double.parseDouble(String.valueOf(value));
     }
 }

@@ -27,12 +27,23 @@ public class Store {
         public final String message;
         public final String content;
         public final Object data;
+        /** The envelope key the payload goes under: "data", or "list"/"count" for the app's other result types. */
+        public final String key;
 
         Reply(int code, String message, Object data) {
+            this(code, message, data, "data");
+        }
+
+        Reply(int code, String message, Object data, String key) {
+            this(code, message, data, key, "");
+        }
+
+        Reply(int code, String message, Object data, String key, String content) {
             this.code = code;
             this.message = message;
-            this.content = "";
+            this.content = content;
             this.data = data;
+            this.key = key;
         }
     }
 
@@ -159,7 +170,8 @@ public class Store {
     }
 
     private static final Routes[] ROUTES = {
-            new AccountRoutes(), new HomeRoutes(), new ChatRoutes(), new WalletRoutes(), new DynamicRoutes()
+            new AccountRoutes(), new HomeRoutes(), new ChatRoutes(), new WalletRoutes(), new DynamicRoutes(),
+            new UploadRoutes(), new MiscRoutes()
     };
 
     /** The rows of one table, made empty on first use. */
@@ -172,7 +184,7 @@ public class Store {
         return rows;
     }
 
-    Map<String, Object> newUser() {
+    public Map<String, Object> newUser() {
         Map<String, Object> user = new LinkedHashMap<>();
         long uid = nextUid++;
         user.put("uid", uid);

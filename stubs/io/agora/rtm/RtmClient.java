@@ -46,15 +46,20 @@ public class RtmClient {
     private static final Map<String, List<String[]>> sOffline = new HashMap<>();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final Context mApp;
     private final RtmClientListener mListener;
     private String mUserId;
 
-    private RtmClient(RtmClientListener listener) {
+    private RtmClient(Context app, RtmClientListener listener) {
+        mApp = app;
         mListener = listener;
     }
 
+    /** Clients of an earlier application instance (a process that has ended) are logged out here. */
     public static RtmClient createInstance(Context context, String appId, RtmClientListener listener) {
-        return new RtmClient(listener);
+        Context app = context.getApplicationContext();
+        sOnline.values().removeIf(client -> client.mApp != app);
+        return new RtmClient(app, listener);
     }
 
     public RtmMessage createMessage() {

@@ -22,8 +22,8 @@ import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.AnnotateUtil;
 
 /**
- * Fragment base of the frame. onCreateView runs initBase, setRootView (subclasses set rootViewId
- * there), inflation with @BindView injection, initView, initData and initListener; loadData
+ * Fragment base of the frame. onCreateView runs setRootView (subclasses set rootViewId
+ * there), inflation with @BindView injection, initBase, initView, initData and initListener; loadData
  * follows in onActivityCreated. pause/resume tell a subclass when it leaves or comes back on
  * screen (hidden by goToFm or paused with its activity). Events arrive as handleEvent, HTTP
  * answers as the OnHttpCallBack methods.
@@ -60,10 +60,11 @@ public class BaseFrameFragment extends Fragment implements View.OnClickListener,
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        initBase();
         setRootView();
         rootView = createRootView(inflater, container);
         AnnotateUtil.initBindView(this, rootView);
+        // After binding: subclasses set up bound views here (VideoListFragment).
+        initBase();
         initView();
         initData();
         initListener();

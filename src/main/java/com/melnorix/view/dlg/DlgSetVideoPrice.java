@@ -74,7 +74,7 @@ public class DlgSetVideoPrice extends BaseDialog {
     }
 
     @Override
-    @OnClick({R.id.ll_v_cancle,R.id.ll_v_commit})
+    @OnClick({R.id.ll_v_cancle,R.id.ll_v_confirm})
     public void onClick(View v) {
         super.onClick(v);
         // Every bound click reaches mCallback with the view id, but only cancel closes the dialog.

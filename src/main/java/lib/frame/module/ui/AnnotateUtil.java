@@ -33,11 +33,14 @@ public class AnnotateUtil {
                 }
                 int id = bind.id() != -1 ? bind.id() : bind.value();
                 View view = root.findViewById(id);
-                try {
-                    field.setAccessible(true);
-                    field.set(target, view);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException("cannot bind " + field, e);
+                // A view of another class than the field's is left unbound; its click still counts.
+                if (view == null || field.getType().isInstance(view)) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(target, view);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException("cannot bind " + field, e);
+                    }
                 }
                 if (bind.click() && view != null) {
                     view.setOnClickListener((View.OnClickListener) target);

@@ -404,7 +404,7 @@ public class TalkDetailsActivity extends BaseMvvmActivity<ATalkDetailsBinding>
                     // isblack2 is checked before isblack, so when both are 1 only the blacked
                     // toast shows.
                     if (mUserinfo.getIsblack() == 0 && mUserinfo.getIsblack2() == 0)
-                        goToActivity(ChatRtmActivity.class, (Object) null, mUserinfo);
+                        goToActivity(ChatRtmActivity.class, null, mUserinfo);
                     else {
                         if (mUserinfo.getIsblack2() == 1) {
                             DisplayToast(R.string.dlg_blacked_content);

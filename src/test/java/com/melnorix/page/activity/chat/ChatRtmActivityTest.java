@@ -1,0 +1,127 @@
+package com.melnorix.page.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.melnorix.R;
+import com.melnorix.base.App;
+import com.melnorix.bean.UserInfo;
+import com.melnorix.bean.rtms.Message;
+import com.melnorix.logic.LogicAgoraRTMData;
+import com.melnorix.page.activity.main.MainActivity;
+import com.melnorix.view.dlg.DlgOneCharge;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+import lib.frame.base.AppBase;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Chat (job 15): a boy's text is paid for on the server, goes to the peer over RTM and is kept locally. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRtmActivityTest {
+    private static Store sStore;
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sStore = new Store();
+        sStore.nextUid = 15001;
+        sServer = new BackendServer(sStore);
+        BackendServer.useAsProxy(sServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void boysTextReachesThePeerUntilCreditRunsOut() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 1);
+        me.put("token", "tok15");
+        me.put("credit", 4);
+        Map<String, Object> girl = sStore.newUser();
+        girl.put("sex", 2);
+        girl.put("chatPrice", 3);
+        long girlUid = (Long) girl.get("uid");
+        App app = (App) RuntimeEnvironment.getApplication();
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok15");
+        user.setSex(1);
+        app.setUserInfo(user);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Message> received = new ArrayList<>();
+        RtmClient peer = RtmClient.createInstance(app, "app", new RtmClientListener() {
+            public void onConnectionStateChanged(int state, int reason) { }
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                received.add(new Gson().fromJson(message.getText(), Message.class));
+            }
+            public void onTokenExpired() { }
+        });
+        peer.login(null, String.valueOf(girlUid), null);
+
+        UserInfo girlInfo = new UserInfo();
+        girlInfo.setUid(girlUid);
+        girlInfo.setSex(2);
+        girlInfo.setName("Ann");
+        ChatRtmActivity chat = Robolectric.buildActivity(ChatRtmActivity.class,
+                AppBase.createIntent(app, ChatRtmActivity.class, null, new Object[]{girlInfo})).setup().get();
+        RecyclerView list = chat.findViewById(R.id.a_chat_recycler);
+        await(() -> list.getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.a_chat_edit)).setText("hello Ann");
+        chat.findViewById(R.id.a_chat_send).performClick();
+        await(() -> received.size() == 1);
+
+        assertEquals("hello Ann", received.get(0).getContent());
+        assertEquals(1, received.get(0).getType());
+        assertEquals(1, ((Number) me.get("credit")).intValue());
+        assertEquals(1, sStore.table("chats").size());
+        List<Message> kept = LogicAgoraRTMData.INSTANCE.getMessageList(girlUid);
+        assertEquals("hello Ann", kept.get(kept.size() - 1).getContent());
+
+        // With 1 coin left the next text is refused (code 1) and the recharge sheet opens.
+        ((EditText) chat.findViewById(R.id.a_chat_edit)).setText("again");
+        chat.findViewById(R.id.a_chat_send).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof DlgOneCharge);
+        assertEquals(1, received.size());
+        assertEquals(1, ((Number) me.get("credit")).intValue());
+        peer.logout(null);
+        main.pause().stop().destroy();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,77 @@
+package com.melnorix.page.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.melnorix.R;
+import com.melnorix.Screens;
+import com.melnorix.base.App;
+import com.melnorix.bean.UserInfo;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Settings (job 32): the answer-calls switch is saved on the server; logout leaves the app logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private static Store sStore;
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sStore = new Store();
+        sServer = new BackendServer(sStore);
+        BackendServer.useAsProxy(sServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void listenSwitchIsSavedAndLogoutSignsOut() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 1);
+        me.put("token", "tok32");
+        me.put("listen", 0);
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok32");
+        user.setSex(1);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setUserInfo(user);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((ViewGroup) settings.findViewById(R.id.a_setting_get_call)).getChildAt(2).performClick();
+        await(() -> app.getUserInfo().getListen() == 1);
+        assertEquals(1, me.get("listen"));
+
+        settings.findViewById(R.id.a_setting_logout).performClick();
+        await(() -> !app.isLogin());
+        assertTrue(settings.isFinishing());
+        assertTrue(TextUtils.isEmpty(app.getUserInfo().getToken()));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.next(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,116 @@
+package com.melnorix.page.activity.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melnorix.R;
+import com.melnorix.base.App;
+import com.melnorix.bean.ApiUrl;
+import com.melnorix.bean.UserInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import lib.frame.base.AppBase;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkDetailsActivityTest {
+    private static Store sStore;
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sStore = new Store();
+        sServer = new BackendServer(sStore);
+        BackendServer.useAsProxy(sServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void profileShowsServerDataAndFollowIsStored() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 1);
+        me.put("token", "tok17");
+        Map<String, Object> anna = sStore.newUser();
+        anna.put("sex", 2);
+        anna.put("name", "Anna");
+        Map<String, Object> gina = sStore.newUser();
+        gina.put("name", "Gina");
+        Map<String, Object> guard = new LinkedHashMap<>();
+        guard.put("uid", gina.get("uid"));
+        guard.put("vid", anna.get("uid"));
+        guard.put("num", 3);
+        sStore.table("guards").add(guard);
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok17");
+        user.setSex(1);
+        ApiUrl apiUrl = new ApiUrl();
+        apiUrl.setQiNiuSpace("http://files.test.example/upload/");
+        user.setApiUrl(apiUrl);
+        ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
+
+        TalkDetailsActivity detail = Robolectric.buildActivity(TalkDetailsActivity.class, AppBase.createIntent(
+                RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{anna.get("uid")})).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> shows(root, "Anna"));
+        TextView follow = detail.findViewById(R.id.follow);
+        assertEquals(detail.getString(R.string.a_talk_detail_attention), follow.getText().toString());
+
+        follow.performClick();
+        await(() -> !sStore.table("follows").isEmpty());
+        assertEquals(anna.get("uid"), sStore.table("follows").get(0).get("vid"));
+        await(() -> detail.getString(R.string.a_talk_detail_attentioned).equals(follow.getText().toString()));
+
+        ((ViewPager) detail.findViewById(R.id.a_talk_detail_pager)).setCurrentItem(2);
+        await(() -> shows(root, "Gina"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

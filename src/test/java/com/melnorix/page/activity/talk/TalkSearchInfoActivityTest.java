@@ -1,0 +1,91 @@
+package com.melnorix.page.activity.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnorix.R;
+import com.melnorix.base.App;
+import com.melnorix.bean.UserInfo;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import lib.frame.base.AppBase;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Search (job 10): a keyword lists the matching users, and the follow button adds a follow row. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkSearchInfoActivityTest {
+    private static Store sStore;
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sStore = new Store();
+        sStore.nextUid = 100001; // ids of its own: RTM logins of earlier tests in this JVM stay online
+        sServer = new BackendServer(sStore);
+        BackendServer.useAsProxy(sServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void keywordListsMatchesAndFollowStoresARow() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 1);
+        me.put("token", "tok10");
+        sStore.newUser().put("name", "Lily");
+        sStore.newUser().put("name", "Bob");
+        Map<String, Object> lilac = sStore.newUser();
+        lilac.put("name", "Lilac");
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok10");
+        user.setSex(1);
+        ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkSearchInfoActivity.class);
+        intent.putExtra(AppBase.EXTRA_VALUES, new Object[]{"Lil"});
+        TalkSearchInfoActivity activity = Robolectric.buildActivity(TalkSearchInfoActivity.class, intent).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        await(() -> recycler.getChildCount() >= 2 && recycler.getChildAt(1).findViewById(R.id.btn_follow) != null);
+        TextView name = recycler.getChildAt(1).findViewById(R.id.tv_name);
+        assertEquals("Lilac", name.getText().toString());
+
+        TextView follow = recycler.getChildAt(1).findViewById(R.id.btn_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> !sStore.table("follows").isEmpty());
+        assertEquals(lilac.get("uid"), sStore.table("follows").get(0).get("vid"));
+        await(() -> "已关注".equals(((TextView) recycler.getChildAt(1).findViewById(R.id.btn_follow)).getText().toString()));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
