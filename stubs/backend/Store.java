@@ -171,7 +171,7 @@ public class Store {
 
     private static final Routes[] ROUTES = {
             new AccountRoutes(), new HomeRoutes(), new ChatRoutes(), new WalletRoutes(), new DynamicRoutes(),
-            new UploadRoutes(), new MiscRoutes()
+            new UploadRoutes(), new MiscRoutes(), new VerifyRoutes()
     };
 
     /** The rows of one table, made empty on first use. */
