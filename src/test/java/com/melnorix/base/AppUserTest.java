@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.melnorix.Screens;
 import com.melnorix.bean.ApiUrl;
@@ -15,7 +14,6 @@ import com.melnorix.bean.UserInfo;
 import com.melnorix.page.activity.login.PhoneLoginActivity;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class AppUserTest {
         // A new user without an address gets the saved one back, also in the stored copy.
         UserInfo second = user(2, "t2", 2);
         app.setUserInfo(second);
-        await(() -> app.getLiveUser().getValue() == second);
+        Screens.await(() -> app.getLiveUser().getValue() == second);
         assertEquals("space/", app.getUserInfo().getApiUrl().getQiNiuSpace());
         UserInfo stored = app.getMmkv().decodeParcelable("user", UserInfo.class);
         assertEquals(2, stored.getUid());
@@ -55,7 +53,7 @@ public class AppUserTest {
         // Setting no user only clears it (no screen change); the address stays.
         app.setUserInfo(null);
         // (the blank user gets the address last, on the io thread)
-        await(() -> app.getUserInfo() != second && app.getUserInfo().getApiUrl() != null);
+        Screens.await(() -> app.getUserInfo() != second && app.getUserInfo().getApiUrl() != null);
         assertNull(app.getMmkv().decodeParcelable("user", UserInfo.class));
         assertFalse(app.isLogin());
         assertEquals("space/", app.getUserInfo().getApiUrl().getQiNiuSpace());
@@ -64,7 +62,7 @@ public class AppUserTest {
         // logout() also goes back to the phone login in a fresh task.
         UserInfo third = user(3, "t3", 1);
         app.setUserInfo(third);
-        await(() -> app.getLiveUser().getValue() == third);
+        Screens.await(() -> app.getLiveUser().getValue() == third);
         app.logout();
         Intent next = Screens.next(10000);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -93,14 +91,5 @@ public class AppUserTest {
         user.setToken(token);
         user.setSex(sex);
         return user;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

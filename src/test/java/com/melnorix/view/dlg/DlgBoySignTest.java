@@ -1,7 +1,7 @@
 package com.melnorix.view.dlg;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -16,7 +17,6 @@ import com.melnorix.page.activity.main.MainActivity;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,15 +68,15 @@ public class DlgBoySignTest {
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> ShadowDialog.getLatestDialog() instanceof DlgBoySign);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgBoySign);
         DlgBoySign dlg = (DlgBoySign) ShadowDialog.getLatestDialog();
         RecyclerView girls = dlg.findViewById(R.id.recycler);
-        await(() -> girls.getAdapter() != null && girls.getAdapter().getItemCount() == 2);
+        Screens.await(() -> girls.getAdapter() != null && girls.getAdapter().getItemCount() == 2);
         ((Spinner) dlg.findViewById(R.id.spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         dlg.findViewById(R.id.commit).performClick();
 
-        await(() -> sStore.table("amass").size() == 2);
+        Screens.await(() -> sStore.table("amass").size() == 2);
         assertTrue(!dlg.isShowing());
         for (Map<String, Object> row : sStore.table("amass")) {
             assertEquals(me.get("uid"), row.get("uid"));
@@ -84,14 +84,5 @@ public class DlgBoySignTest {
         }
         assertEquals(girl1, sStore.table("amass").get(0).get("vid"));
         assertEquals(girl2, sStore.table("amass").get(1).get("vid"));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

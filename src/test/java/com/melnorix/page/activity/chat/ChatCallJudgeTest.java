@@ -2,13 +2,11 @@ package com.melnorix.page.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import com.melnorix.page.activity.talk.TalkChargeActivity;
 import com.melnorix.view.dlg.DlgCommonTip;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.base.AppBase;
 
@@ -83,7 +80,7 @@ public class ChatCallJudgeTest {
         ActivityController<ChatRtmActivity> chatScreen = Robolectric.buildActivity(ChatRtmActivity.class,
                 AppBase.createIntent(app, ChatRtmActivity.class, null, new Object[]{girlInfo})).setup();
         ChatRtmActivity chat = chatScreen.get();
-        await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
+        Screens.await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens opened before the call button
         }
@@ -114,21 +111,12 @@ public class ChatCallJudgeTest {
     private static Dialog judge(ChatRtmActivity chat) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         chat.findViewById(R.id.a_chat_send_video).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DlgCommonTip
+        Screens.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DlgCommonTip
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
     private static String content(Dialog tip) {
         return ((TextView) tip.findViewById(R.id.tv_lg_content)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,16 +1,14 @@
 package com.melnorix.page.activity.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -21,7 +19,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -92,15 +89,15 @@ public class ChatGiftsTest {
         girlInfo.setSex(2);
         ChatRtmActivity chat = Robolectric.buildActivity(ChatRtmActivity.class,
                 AppBase.createIntent(app, ChatRtmActivity.class, null, new Object[]{girlInfo})).setup().get();
-        await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
+        Screens.await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
 
         chat.findViewById(R.id.a_chat_send_gift).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView pages = sheet.findViewById(R.id.recycler);
-        await(() -> pages.getChildCount() == 1 && ((ViewGroup) pages.getChildAt(0).findViewById(R.id.recycler)).getChildCount() == 2);
+        Screens.await(() -> pages.getChildCount() == 1 && ((ViewGroup) pages.getChildAt(0).findViewById(R.id.recycler)).getChildCount() == 2);
         ((ViewGroup) pages.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0).performClick();
         sheet.findViewById(R.id.a_talk_dlg_send_gift_btn).performClick();
-        await(() -> received.size() == 1);
+        Screens.await(() -> received.size() == 1);
         assertEquals(3, received.get(0).getType());
         assertEquals(20, ((Number) me.get("credit")).intValue());
         assertEquals(1, sStore.table("giftlog").size());
@@ -108,7 +105,7 @@ public class ChatGiftsTest {
         // 20 coins left: a second Rose (30) is refused with "余额不足" and nothing is taken or sent.
         sheet.findViewById(R.id.a_talk_dlg_send_gift_btn).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        await(() -> !progress.isShowing());
+        Screens.await(() -> !progress.isShowing());
         assertEquals(20, ((Number) me.get("credit")).intValue());
         assertEquals(1, received.size());
         peer.logout(null);
@@ -122,14 +119,5 @@ public class ChatGiftsTest {
         gift.put("gold", gold);
         gift.put("pic", "http://files.melnorix.example/gift/" + gid + ".png");
         return gift;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

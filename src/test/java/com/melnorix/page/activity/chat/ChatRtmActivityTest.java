@@ -1,15 +1,13 @@
 package com.melnorix.page.activity.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -21,7 +19,6 @@ import com.melnorix.view.dlg.DlgOneCharge;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -94,10 +91,10 @@ public class ChatRtmActivityTest {
         ChatRtmActivity chat = Robolectric.buildActivity(ChatRtmActivity.class,
                 AppBase.createIntent(app, ChatRtmActivity.class, null, new Object[]{girlInfo})).setup().get();
         RecyclerView list = chat.findViewById(R.id.a_chat_recycler);
-        await(() -> list.getAdapter() != null);
+        Screens.await(() -> list.getAdapter() != null);
         ((EditText) chat.findViewById(R.id.a_chat_edit)).setText("hello Ann");
         chat.findViewById(R.id.a_chat_send).performClick();
-        await(() -> received.size() == 1);
+        Screens.await(() -> received.size() == 1);
 
         assertEquals("hello Ann", received.get(0).getContent());
         assertEquals(1, received.get(0).getType());
@@ -109,19 +106,10 @@ public class ChatRtmActivityTest {
         // With 1 coin left the next text is refused (code 1) and the recharge sheet opens.
         ((EditText) chat.findViewById(R.id.a_chat_edit)).setText("again");
         chat.findViewById(R.id.a_chat_send).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof DlgOneCharge);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgOneCharge);
         assertEquals(1, received.size());
         assertEquals(1, ((Number) me.get("credit")).intValue());
         peer.logout(null);
         main.pause().stop().destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

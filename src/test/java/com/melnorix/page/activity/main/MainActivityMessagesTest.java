@@ -1,15 +1,13 @@
 package com.melnorix.page.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -19,7 +17,6 @@ import com.melnorix.logic.LogicAgoraRtm;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -92,7 +89,7 @@ public class MainActivityMessagesTest {
         RtmMessage garbage = ann.createMessage();
         garbage.setText("not json");
         ann.sendMessageToPeer(String.valueOf(myUid), garbage, null, null);
-        await(() -> "收到的消息格式有误，无法显示".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "收到的消息格式有误，无法显示".equals(ShadowToast.getTextOfLatestToast()));
 
         TextView badge = main.findViewById(R.id.a_main_unread);
         assertEquals("2", badge.getText().toString());
@@ -114,14 +111,5 @@ public class MainActivityMessagesTest {
         RtmMessage text = from.createMessage();
         text.setText(new Gson().toJson(message));
         from.sendMessageToPeer(String.valueOf(to), text, null, null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

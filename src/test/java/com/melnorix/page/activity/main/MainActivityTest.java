@@ -1,7 +1,7 @@
 package com.melnorix.page.activity.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -19,7 +20,6 @@ import com.tencent.mmkv.MMKV;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,7 +67,7 @@ public class MainActivityTest {
         app.setUserInfo(user);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "Server Name".equals(app.getUserInfo().getName())
+        Screens.await(() -> "Server Name".equals(app.getUserInfo().getName())
                 && ShadowDialog.getLatestDialog() instanceof DlgBoySign);
         assertEquals("tok7", app.getUserInfo().getToken());
         assertEquals(new HashSet<>(sStore.shielding), MMKV.defaultMMKV().getStringSet("filter", null));
@@ -79,14 +79,5 @@ public class MainActivityTest {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             assertEquals(tab instanceof MessageFragment, !tab.isHidden());
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,13 +1,12 @@
 package com.melnorix.page.activity.personal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -15,7 +14,6 @@ import com.melnorix.view.widget.WgList;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,20 +64,20 @@ public class FollowsActivityTest {
 
         WgList<UserInfo> follows = Robolectric.buildActivity(AttentionActivity.class).setup().get().findViewById(R.id.a_list_list);
         RecyclerView list = follows.getListView();
-        await(() -> follows.getList().size() == 2 && list.getChildCount() >= 2);
+        Screens.await(() -> follows.getList().size() == 2 && list.getChildCount() >= 2);
         list.getChildAt(0).findViewById(R.id.item_attention_btn).performClick();
-        await(() -> sStore.table("follows").size() == 2);
+        Screens.await(() -> sStore.table("follows").size() == 2);
         assertEquals(bea.get("uid"), sStore.table("follows").get(0).get("vid"));
 
         WgList<UserInfo> fans = Robolectric.buildActivity(FansActivity.class).setup().get().findViewById(R.id.a_list_list);
-        await(() -> fans.getList().size() == 1);
+        Screens.await(() -> fans.getList().size() == 1);
         assertEquals("user" + bea.get("uid"), fans.getList().get(0).getName());
 
         BlackActivity blacks = Robolectric.buildActivity(BlackActivity.class).setup().get();
         RecyclerView blackList = blacks.findViewById(R.id.recycler);
-        await(() -> blackList.findViewById(R.id.item_black_reomve) != null);
+        Screens.await(() -> blackList.findViewById(R.id.item_black_reomve) != null);
         blackList.findViewById(R.id.item_black_reomve).performClick();
-        await(() -> sStore.table("blacks").isEmpty());
+        Screens.await(() -> sStore.table("blacks").isEmpty());
         assertTrue(sStore.table("blacks").isEmpty());
     }
 
@@ -88,14 +86,5 @@ public class FollowsActivityTest {
         row.put(k1, v1);
         row.put(k2, v2);
         return row;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

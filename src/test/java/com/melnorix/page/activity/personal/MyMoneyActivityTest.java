@@ -1,12 +1,9 @@
 package com.melnorix.page.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import com.melnorix.bean.UserInfo;
 import com.melnorix.page.activity.talk.TalkWithdrawalActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,7 +68,7 @@ public class MyMoneyActivityTest {
 
         MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
         TextView withdrawable = money.findViewById(R.id.tv_ke_ti_money_num);
-        await(() -> "300.0".equals(withdrawable.getText().toString()));
+        Screens.await(() -> "300.0".equals(withdrawable.getText().toString()));
         money.findViewById(R.id.commit).performClick();
         Intent next = Screens.next(5000);
         assertEquals(TalkWithdrawalActivity.class.getName(), next.getComponent().getClassName());
@@ -87,18 +83,9 @@ public class MyMoneyActivityTest {
         ((EditText) withdrawal.findViewById(R.id.a_talk_withdrawals_input)).setText("200");
         withdrawal.findViewById(R.id.a_talk_withdrawals_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(withdrawal::isFinishing);
+        Screens.await(withdrawal::isFinishing);
         assertEquals(100L, ((Number) me.get("makemoney")).longValue());
         assertEquals(1, sStore.table("withdrawals").size());
         assertEquals("mia@pay.example", sStore.table("withdrawals").get(0).get("account"));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,15 +1,13 @@
 package com.melnorix.page.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.Invite;
@@ -17,7 +15,6 @@ import com.melnorix.bean.UserInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,7 +67,7 @@ public class TalkRecommenFriendTest {
         RecyclerView mineList = mine.getView().findViewById(R.id.recycler);
         TextView count = mine.getView().findViewById(R.id.textView16);
         TextView money = mine.getView().findViewById(R.id.textView12);
-        await(() -> adapter(rankList).getData().size() == 2 && "2".equals(count.getText().toString()));
+        Screens.await(() -> adapter(rankList).getData().size() == 2 && "2".equals(count.getText().toString()));
         assertEquals("2", ((Invite) adapter(rankList).getData().get(0)).getSum());
         assertEquals("12", money.getText().toString());
         assertEquals(2, adapter(mineList).getData().size());
@@ -87,14 +84,5 @@ public class TalkRecommenFriendTest {
         row.put("money", money);
         row.put("time", "2026-12-01");
         return row;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,12 +1,10 @@
 package com.melnorix.page.activity.talk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import com.melnorix.page.activity.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -95,7 +92,7 @@ public class TalkCallActivitysTest {
         girlInfo.setSex(2);
         ChatRtmActivity chat = Robolectric.buildActivity(ChatRtmActivity.class,
                 AppBase.createIntent(app, ChatRtmActivity.class, null, new Object[]{girlInfo})).setup().get();
-        await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
+        Screens.await(() -> ((RecyclerView) chat.findViewById(R.id.a_chat_recycler)).getAdapter() != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens opened before the call button
         }
@@ -104,7 +101,7 @@ public class TalkCallActivitysTest {
         assertEquals(TalkCallActivitys.class.getName(), next.getComponent().getClassName());
 
         TalkCallActivitys call = Robolectric.buildActivity(TalkCallActivitys.class, next).setup().get();
-        await(() -> received.size() == 1);
+        Screens.await(() -> received.size() == 1);
         Map<String, Object> row = sStore.table("calls").get(0);
         assertEquals(1000, received.get(0).getType());
         UserInfo caller = new Gson().fromJson(received.get(0).getData(), UserInfo.class);
@@ -113,18 +110,9 @@ public class TalkCallActivitysTest {
 
         call.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_v_confirm).performClick();
-        await(call::isFinishing);
+        Screens.await(call::isFinishing);
         assertEquals("cancelled", row.get("state"));
         peer.logout(null);
         main.pause().stop().destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,20 +1,19 @@
 package com.melnorix.page.activity.talk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,10 +65,10 @@ public class TalkChargeActivityTest {
         ViewGroup packages = charge.findViewById(R.id.a_talk_charge_item_holder);
         TextView balance = charge.findViewById(R.id.a_talk_charge_money);
         String fifty = charge.getString(R.string.a_talk_charge_money, 50);
-        await(() -> packages.getChildCount() == 2 && fifty.equals(balance.getText().toString()));
+        Screens.await(() -> packages.getChildCount() == 2 && fifty.equals(balance.getText().toString()));
 
         packages.getChildAt(1).findViewById(R.id.item_charge_money).performClick();
-        await(() -> sStore.table("orders").size() == 1);
+        Screens.await(() -> sStore.table("orders").size() == 1);
         Map<String, Object> order = sStore.table("orders").get(0);
         assertEquals(2L, ((Number) order.get("product")).longValue());
         assertEquals("unpaid", order.get("status"));
@@ -86,14 +85,5 @@ public class TalkChargeActivityTest {
         row.put("pay", pay);
         row.put("info", credit + " coins");
         return row;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,16 +1,14 @@
 package com.melnorix.page.activity.talk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.ApiUrl;
@@ -18,7 +16,6 @@ import com.melnorix.bean.UserInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.base.AppBase;
 
@@ -78,17 +75,17 @@ public class TalkDetailsActivityTest {
         TalkDetailsActivity detail = Robolectric.buildActivity(TalkDetailsActivity.class, AppBase.createIntent(
                 RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{anna.get("uid")})).setup().get();
         View root = detail.getWindow().getDecorView();
-        await(() -> shows(root, "Anna"));
+        Screens.await(() -> shows(root, "Anna"));
         TextView follow = detail.findViewById(R.id.follow);
         assertEquals(detail.getString(R.string.a_talk_detail_attention), follow.getText().toString());
 
         follow.performClick();
-        await(() -> !sStore.table("follows").isEmpty());
+        Screens.await(() -> !sStore.table("follows").isEmpty());
         assertEquals(anna.get("uid"), sStore.table("follows").get(0).get("vid"));
-        await(() -> detail.getString(R.string.a_talk_detail_attentioned).equals(follow.getText().toString()));
+        Screens.await(() -> detail.getString(R.string.a_talk_detail_attentioned).equals(follow.getText().toString()));
 
         ((ViewPager) detail.findViewById(R.id.a_talk_detail_pager)).setCurrentItem(2);
-        await(() -> shows(root, "Gina"));
+        Screens.await(() -> shows(root, "Gina"));
     }
 
     private static boolean shows(View view, String text) {
@@ -103,14 +100,5 @@ public class TalkDetailsActivityTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,21 +1,18 @@
 package com.melnorix.page.activity.talk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.base.AppBase;
 
@@ -68,24 +65,15 @@ public class TalkSearchInfoActivityTest {
         intent.putExtra(AppBase.EXTRA_VALUES, new Object[]{"Lil"});
         TalkSearchInfoActivity activity = Robolectric.buildActivity(TalkSearchInfoActivity.class, intent).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
-        await(() -> recycler.getChildCount() >= 2 && recycler.getChildAt(1).findViewById(R.id.btn_follow) != null);
+        Screens.await(() -> recycler.getChildCount() >= 2 && recycler.getChildAt(1).findViewById(R.id.btn_follow) != null);
         TextView name = recycler.getChildAt(1).findViewById(R.id.tv_name);
         assertEquals("Lilac", name.getText().toString());
 
         TextView follow = recycler.getChildAt(1).findViewById(R.id.btn_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
-        await(() -> !sStore.table("follows").isEmpty());
+        Screens.await(() -> !sStore.table("follows").isEmpty());
         assertEquals(lilac.get("uid"), sStore.table("follows").get(0).get("vid"));
-        await(() -> "已关注".equals(((TextView) recycler.getChildAt(1).findViewById(R.id.btn_follow)).getText().toString()));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Screens.await(() -> "已关注".equals(((TextView) recycler.getChildAt(1).findViewById(R.id.btn_follow)).getText().toString()));
     }
 }

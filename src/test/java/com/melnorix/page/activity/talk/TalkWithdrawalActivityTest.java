@@ -1,12 +1,10 @@
 package com.melnorix.page.activity.talk;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +16,6 @@ import com.melnorix.bean.UserInfo;
 import com.melnorix.view.dlg.DlgRemind;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.base.AppBase;
 
@@ -88,7 +85,7 @@ public class TalkWithdrawalActivityTest {
         fill(screen, "Mia", "mia@pay.example", "");
         screen.findViewById(R.id.a_talk_withdrawals_all).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(screen::isFinishing);
+        Screens.await(screen::isFinishing);
         assertEquals(1, sStore.table("withdrawals").size());
         assertEquals(300L, ((Number) sStore.table("withdrawals").get(0).get("credit")).longValue());
         assertEquals(0L, ((Number) me.get("makemoney")).longValue());
@@ -129,14 +126,5 @@ public class TalkWithdrawalActivityTest {
     private static void assertToast(TalkWithdrawalActivity screen, int message) {
         screen.findViewById(R.id.a_talk_withdrawals_btn).performClick();
         assertEquals(screen.getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,19 +1,17 @@
 package com.melnorix.page.fragment.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.page.activity.main.MainActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.view.block.BottomImgOptionBar;
 
@@ -64,7 +62,7 @@ public class PersonalFragmentTest {
         BottomImgOptionBar tabs = main.findViewById(R.id.a_main_bottomoptionbar);
         tabs.getChildAt(3).performClick();
 
-        await(() -> main.findViewById(R.id.fm_personal_money_left) != null
+        Screens.await(() -> main.findViewById(R.id.fm_personal_money_left) != null
                 && ((TextView) main.findViewById(R.id.fm_personal_money_left)).getText().toString().contains("520"));
         assertEquals(main.getString(R.string.fm_personal_money_left, 520),
                 ((TextView) main.findViewById(R.id.fm_personal_money_left)).getText().toString());
@@ -85,14 +83,5 @@ public class PersonalFragmentTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,15 +1,14 @@
 package com.melnorix.page.fragment.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
@@ -19,7 +18,6 @@ import com.melnorix.view.dlg.DlgSetVideoPrice;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.view.block.BottomImgOptionBar;
 
@@ -70,23 +68,23 @@ public class VideoPriceTest {
         app.setUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomImgOptionBar) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(3).performClick();
-        await(() -> main.findViewById(R.id.fm_personal_video_price) != null);
+        Screens.await(() -> main.findViewById(R.id.fm_personal_video_price) != null);
 
         setPrice(main, "50");
-        await(() -> shown(DlgJinE.class) != null);
+        Screens.await(() -> shown(DlgJinE.class) != null);
         RecyclerView levels = shown(DlgJinE.class).findViewById(R.id.recycler);
-        await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 2);
+        Screens.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 2);
         assertEquals(null, me.get("setVideo"));
         shown(DlgJinE.class).dismiss();
 
         setPrice(main, "20");
-        await(() -> Integer.valueOf(20).equals(me.get("setVideo")));
-        await(() -> app.getUserInfo().getSetVideo() == 20);
+        Screens.await(() -> Integer.valueOf(20).equals(me.get("setVideo")));
+        Screens.await(() -> app.getUserInfo().getSetVideo() == 20);
     }
 
     private static void setPrice(MainActivity main, String price) throws InterruptedException {
         main.findViewById(R.id.fm_personal_video_price).performClick();
-        await(() -> shown(DlgSetVideoPrice.class) != null);
+        Screens.await(() -> shown(DlgSetVideoPrice.class) != null);
         Dialog dlg = shown(DlgSetVideoPrice.class);
         ((EditText) dlg.findViewById(R.id.et_set_price)).setText(price);
         dlg.findViewById(R.id.ll_v_confirm).performClick();
@@ -108,14 +106,5 @@ public class VideoPriceTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

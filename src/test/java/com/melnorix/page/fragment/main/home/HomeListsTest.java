@@ -1,7 +1,6 @@
 package com.melnorix.page.fragment.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melnorix.Screens;
 import com.melnorix.R;
 
 import com.melnorix.base.App;
@@ -19,7 +19,6 @@ import com.melnorix.page.fragment.main.HomeFragment;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.view.recyclerView.WgList;
 
@@ -87,11 +86,11 @@ public class HomeListsTest {
         WgList<UserInfo> hot = list(tabs, HotFragment.class);
         WgList<UserInfo> goddesses = list(tabs, GoddessFragment.class);
         WgList<UserInfo> follows = list(tabs, AttentionFragment.class);
-        await(() -> hot.getList().size() == 2 && follows.getList().size() == 1);
+        Screens.await(() -> hot.getList().size() == 2 && follows.getList().size() == 1);
         assertEquals("Diana", follows.getList().get(0).getName());
 
         ((ViewPager) home.getView().findViewById(R.id.fm_home_pager)).setCurrentItem(1);
-        await(() -> goddesses.getList().size() == 1);
+        Screens.await(() -> goddesses.getList().size() == 1);
         assertEquals("Diana", goddesses.getList().get(0).getName());
     }
 
@@ -103,14 +102,5 @@ public class HomeListsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,7 +1,6 @@
 package com.melnorix.page.fragment.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +23,6 @@ import com.melnorix.view.item.ItemRob;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import lib.frame.view.recyclerView.WgList;
 
@@ -96,14 +94,14 @@ public class RobFragmentTest {
         ((ViewPager) home.getView().findViewById(R.id.fm_home_pager)).setCurrentItem(4);
         @SuppressWarnings("unchecked")
         WgList<UserInfo> list = (WgList<UserInfo>) rob.getView();
-        await(() -> list.getList().size() == 2 && firstItem(list) != null);
+        Screens.await(() -> list.getList().size() == 2 && firstItem(list) != null);
         for (UserInfo boy : list.getList()) {
             assertEquals(1, boy.getSex());
         }
 
         ItemRob item = firstItem(list);
         item.findViewById(R.id.tv_say_hi).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof DlgSayHello);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgSayHello);
         ShadowDialog.getLatestDialog().dismiss();
 
         ((ViewGroup) item.getChildAt(0)).performClick();
@@ -124,14 +122,5 @@ public class RobFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

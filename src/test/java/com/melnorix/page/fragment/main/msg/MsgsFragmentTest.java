@@ -1,10 +1,7 @@
 package com.melnorix.page.fragment.main.msg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.adapter.AdapterRtmConversation;
 import com.melnorix.base.App;
@@ -22,7 +20,6 @@ import com.melnorix.page.fragment.main.MessageFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
@@ -88,7 +85,7 @@ public class MsgsFragmentTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(2).performClick();
-        await(() -> hasText(main.getWindow().getDecorView(), "最近有3人看过你")
+        Screens.await(() -> hasText(main.getWindow().getDecorView(), "最近有3人看过你")
                 && hasText(main.getWindow().getDecorView(), "最近有2人赞与评论过你"));
 
         // A text from Ann arrives over RTM and becomes a conversation row (after the header).
@@ -102,12 +99,12 @@ public class MsgsFragmentTest {
         text.setText(new Gson().toJson(new Message("hi", 1, "", "Ann", girlUid, 100L, "", null)));
         peer.sendMessageToPeer(String.valueOf(myUid), text, null, null);
         MsgsFragment msgs = (MsgsFragment) child(main, MsgsFragment.class);
-        await(() -> ((AdapterRtmConversation) msgs.recycler.getAdapter()).getData().stream()
+        Screens.await(() -> ((AdapterRtmConversation) msgs.recycler.getAdapter()).getData().stream()
                 .anyMatch(row -> row.getUserId() == girlUid && "hi".equals(row.getContent())));
         peer.logout(null);
 
         main.findViewById(R.id.fm_message_call).performClick();
-        await(() -> child(main, CallFragment.class) != null
+        Screens.await(() -> child(main, CallFragment.class) != null
                 && ((WgList<?>) child(main, CallFragment.class).getView()).getList().size() == 1);
         UserInfo called = (UserInfo) ((WgList<?>) child(main, CallFragment.class).getView()).getList().get(0);
         assertEquals("Ann", called.getName());
@@ -147,14 +144,5 @@ public class MsgsFragmentTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
