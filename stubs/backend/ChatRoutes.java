@@ -3,6 +3,10 @@
  */
 package backend;
 
+import static backend.Store.num;
+import static backend.Store.pick;
+import static backend.Store.nextId;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -207,35 +211,6 @@ class ChatRoutes implements Store.Routes {
             }
             default:
                 return null;
-        }
-    }
-
-    private static long nextId(List<Map<String, Object>> rows) {
-        long id = 0;
-        for (Map<String, Object> row : rows) {
-            id = Math.max(id, num(row.get("id")));
-        }
-        return id + 1;
-    }
-
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (String key : keys) {
-            if (from.containsKey(key)) {
-                row.put(key, from.get(key));
-            }
-        }
-        return row;
-    }
-
-    private static long num(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

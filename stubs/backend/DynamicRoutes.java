@@ -3,6 +3,9 @@
  */
 package backend;
 
+import static backend.Store.pick;
+import static backend.Store.nextId;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -261,16 +264,6 @@ class DynamicRoutes implements Store.Routes {
         }
     }
 
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (String key : keys) {
-            if (from.containsKey(key)) {
-                out.put(key, from.get(key));
-            }
-        }
-        return out;
-    }
-
     /** The first row whose key1 (and key2, when given) hold the given numbers. */
     private static Map<String, Object> row(List<Map<String, Object>> rows, String key1, long v1, String key2, long v2) {
         for (Map<String, Object> r : rows) {
@@ -289,14 +282,6 @@ class DynamicRoutes implements Store.Routes {
             }
         }
         return n;
-    }
-
-    private static long nextId(List<Map<String, Object>> rows) {
-        long max = 0;
-        for (Map<String, Object> r : rows) {
-            max = Math.max(max, num(r.get("id")));
-        }
-        return max + 1;
     }
 
     private static <T> List<T> page(List<T> rows, int page) {

@@ -3,6 +3,9 @@
  */
 package backend;
 
+import static backend.Store.num;
+import static backend.Store.pick;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -113,27 +116,6 @@ class MiscRoutes implements Store.Routes {
             }
             default:
                 return null;
-        }
-    }
-
-    private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
-        Map<String, Object> copy = new LinkedHashMap<>();
-        for (String key : keys) {
-            if (row.containsKey(key)) {
-                copy.put(key, row.get(key));
-            }
-        }
-        return copy;
-    }
-
-    private static long num(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

@@ -228,4 +228,36 @@ public class Store {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A number read from a stored value (a number, or text of one); 0 when it is none. */
+    static long num(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A copy of the row with only the given keys it has. */
+    static Map<String, Object> pick(Map<String, Object> from, String... keys) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : keys) {
+            if (from.containsKey(key)) {
+                row.put(key, from.get(key));
+            }
+        }
+        return row;
+    }
+
+    /** The id after the highest "id" in the rows. */
+    static long nextId(List<Map<String, Object>> rows) {
+        long id = 0;
+        for (Map<String, Object> row : rows) {
+            id = Math.max(id, num(row.get("id")));
+        }
+        return id + 1;
+    }
 }

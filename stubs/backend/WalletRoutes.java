@@ -3,6 +3,8 @@
  */
 package backend;
 
+import static backend.Store.num;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -254,16 +256,5 @@ class WalletRoutes implements Store.Routes {
             }
         }
         return n;
-    }
-
-    private static long num(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -2,28 +2,14 @@ package com.melnorix.base.mvvm;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.Observable;
-import androidx.databinding.PropertyChangeRegistry;
 import androidx.databinding.ViewDataBinding;
 
-import com.melnorix.base.App;
-
-import lib.frame.view.item.ItemBase;
-
 /**
- * Block view whose layout is a data-binding layout inflated into it: mBinding holds the binding.
- * The view is observable, so its layout can use it as view model and be refreshed by notifyChange.
+ * Block view whose layout is a data-binding layout inflated into it: a BaseMvvmItem with no item
+ * of its own, so its layout uses the view itself as view model.
  */
-public abstract class BaseMvvmView<B extends ViewDataBinding> extends ItemBase<Object> implements Observable {
-
-    protected App mApp;
-
-    protected B mBinding;
-
-    private PropertyChangeRegistry mCallbacks;
+public abstract class BaseMvvmView<B extends ViewDataBinding> extends BaseMvvmItem<B, Object> {
 
     public BaseMvvmView(Context context) {
         super(context);
@@ -35,32 +21,5 @@ public abstract class BaseMvvmView<B extends ViewDataBinding> extends ItemBase<O
 
     public BaseMvvmView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void initBase() {
-        super.initBase();
-        mApp = (App) mContext.getApplicationContext();
-        mCallbacks = new PropertyChangeRegistry();
-    }
-
-    @Override
-    protected void inflateView(int layoutId) {
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), layoutId, this, true);
-    }
-
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
-    /** Refreshes every binding that reads from this view. */
-    public void notifyChange() {
-        mCallbacks.notifyCallbacks(this, 0, null);
     }
 }
