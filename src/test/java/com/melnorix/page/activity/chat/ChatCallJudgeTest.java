@@ -68,11 +68,7 @@ public class ChatCallJudgeTest {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfo user = new UserInfo();
-        user.setUid((Long) me.get("uid"));
-        user.setToken("tokJ");
-        user.setSex(1);
-        app.setUserInfo(user);
+        Screens.logIn(app, (Long) me.get("uid"), "tokJ", 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         UserInfo girlInfo = new UserInfo();
         girlInfo.setUid((Long) girl.get("uid"));

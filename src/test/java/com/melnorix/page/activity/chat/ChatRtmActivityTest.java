@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
@@ -21,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
 import lib.frame.base.AppBase;
 
 import org.junit.AfterClass;
@@ -68,21 +65,10 @@ public class ChatRtmActivityTest {
         girl.put("chatPrice", 3);
         long girlUid = (Long) girl.get("uid");
         App app = (App) RuntimeEnvironment.getApplication();
-        UserInfo user = new UserInfo();
-        user.setUid((Long) me.get("uid"));
-        user.setToken("tok15");
-        user.setSex(1);
-        app.setUserInfo(user);
+        Screens.logIn(app, (Long) me.get("uid"), "tok15", 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         List<Message> received = new ArrayList<>();
-        RtmClient peer = RtmClient.createInstance(app, "app", new RtmClientListener() {
-            public void onConnectionStateChanged(int state, int reason) { }
-            public void onMessageReceived(RtmMessage message, String peerId) {
-                received.add(new Gson().fromJson(message.getText(), Message.class));
-            }
-            public void onTokenExpired() { }
-        });
-        peer.login(null, String.valueOf(girlUid), null);
+        RtmClient peer = Screens.peer(app, girlUid, received);
 
         UserInfo girlInfo = new UserInfo();
         girlInfo.setUid(girlUid);

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 
 import org.junit.AfterClass;
@@ -75,12 +74,7 @@ public class MainActivityMessagesTest {
         LogicAgoraRtm.INSTANCE.setAgoraMessageListener(null);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        RtmClient ann = RtmClient.createInstance(app, "app", new RtmClientListener() {
-            public void onConnectionStateChanged(int state, int reason) { }
-            public void onMessageReceived(RtmMessage message, String peerId) { }
-            public void onTokenExpired() { }
-        });
-        ann.login(null, String.valueOf(annUid), null);
+        RtmClient ann = Screens.peer(app, annUid, null);
 
         send(ann, myUid, new Message("hi", 1, "a.png", "Ann", annUid, 10, null, null));
         send(ann, myUid, new Message("a rose", 3, "a.png", "Ann", annUid, 11, null, "{}"));

@@ -60,11 +60,7 @@ public class MainActivityTest {
         me.put("name", "Server Name");
         sStore.shielding.addAll(Arrays.asList("badword", "worse"));
         App app = (App) RuntimeEnvironment.getApplication();
-        UserInfo user = new UserInfo();
-        user.setUid((Long) me.get("uid"));
-        user.setToken("tok7");
-        user.setSex(1);
-        app.setUserInfo(user);
+        Screens.logIn(app, (Long) me.get("uid"), "tok7", 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.await(() -> "Server Name".equals(app.getUserInfo().getName())

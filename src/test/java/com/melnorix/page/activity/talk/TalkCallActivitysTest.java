@@ -22,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
 import lib.frame.base.AppBase;
 
 import org.junit.AfterClass;
@@ -71,21 +69,10 @@ public class TalkCallActivitysTest {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfo user = new UserInfo();
-        user.setUid((Long) me.get("uid"));
-        user.setToken("tok14");
-        user.setSex(1);
-        app.setUserInfo(user);
+        Screens.logIn(app, (Long) me.get("uid"), "tok14", 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         List<Message> received = new ArrayList<>();
-        RtmClient peer = RtmClient.createInstance(app, "app", new RtmClientListener() {
-            public void onConnectionStateChanged(int state, int reason) { }
-            public void onMessageReceived(RtmMessage message, String peerId) {
-                received.add(new Gson().fromJson(message.getText(), Message.class));
-            }
-            public void onTokenExpired() { }
-        });
-        peer.login(null, String.valueOf(girlUid), null);
+        RtmClient peer = Screens.peer(app, girlUid, received);
 
         UserInfo girlInfo = new UserInfo();
         girlInfo.setUid(girlUid);

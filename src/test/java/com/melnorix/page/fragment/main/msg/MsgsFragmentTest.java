@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import io.agora.rtm.RtmClient;
-import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 import lib.frame.view.recyclerView.WgList;
 
@@ -89,12 +88,7 @@ public class MsgsFragmentTest {
                 && hasText(main.getWindow().getDecorView(), "最近有2人赞与评论过你"));
 
         // A text from Ann arrives over RTM and becomes a conversation row (after the header).
-        RtmClient peer = RtmClient.createInstance(app, "app", new RtmClientListener() {
-            public void onConnectionStateChanged(int state, int reason) { }
-            public void onMessageReceived(RtmMessage message, String peerId) { }
-            public void onTokenExpired() { }
-        });
-        peer.login(null, String.valueOf(girlUid), null);
+        RtmClient peer = Screens.peer(app, girlUid, null);
         RtmMessage text = peer.createMessage();
         text.setText(new Gson().toJson(new Message("hi", 1, "", "Ann", girlUid, 100L, "", null)));
         peer.sendMessageToPeer(String.valueOf(myUid), text, null, null);
