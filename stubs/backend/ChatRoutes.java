@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the chat, messages, calls and gifts paths.
+ * Part of the backend stand-in (see BackendServer): the chat, messages, calls, gifts and reports paths.
  */
 package backend;
 
@@ -13,11 +13,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The chat, messages, calls and gifts paths. Tables: "gifts" {gid, gname, gold, pic} (the gift catalogue),
+ * The chat, messages, calls, gifts and reports paths. Tables: "gifts" {gid, gname, gold, pic} (the gift catalogue),
  * "giftlog" {id, uid, vid, gid, num, gold, addtime} (uid gave vid a gift), "chats" {id, uid, vid, gold, addtime}
- * (a message uid sent vid), "calls" {id, uid, vid, state ("calling", "cancelled"), addtime, updatetime} (uid
- * called vid; the id is the RTC channel). User keys read: "credit", "accountban" ("0" ok, "1" frozen, "2" cannot
- * receive), "setVideo" (call price per minute), "chatPrice" (what a boy pays per message to this user; none = free).
+ * (a message uid sent vid), "calls" {id, uid, vid, state ("calling", "talking", "refused", "cancelled"), addtime,
+ * updatetime} (uid called vid; the id is the RTC channel), "reports" {id, uid, vid, text, img, addtime} (uid
+ * reported vid from the chat or the profile). User keys read: "credit", "accountban" ("0" ok, "1" frozen, "2"
+ * cannot receive), "setVideo" (call price per minute), "chatPrice" (what a boy pays per message to this user; none
+ * = free), "avatarStatus" (a girl may take calls at 2; 1 is under review).
  * Reads DynamicRoutes' "visits" {uid, vid}, "dynamics" {id, uid}, "glikes" and "comments" {did, uid}.
  */
 class ChatRoutes implements Store.Routes {
@@ -34,7 +36,12 @@ class ChatRoutes implements Store.Routes {
             case "connect/judge":
             case "connect/Conversate":
             case "connect/cancel":
+            case "connect/accept":
+            case "connect/refuse":
             case "connect/ConversationList":
+            case "gift/acceptgiftls":
+            case "user/reportadd":
+            case "user/infraction":
             case "user/shunum":
             case "user/unread":
                 return me == null ? Store.fail(2, "请先登录") : answerMine(store, path, p, me);
@@ -161,6 +168,74 @@ class ChatRoutes implements Store.Routes {
                     }
                 }
                 return Store.fail(1, "通话不存在");
+            }
+            case "connect/accept":
+            case "connect/refuse": {
+                Map<String, Object> call = null;
+                for (Map<String, Object> row : store.table("calls")) {
+                    if (String.valueOf(num(row.get("id"))).equals(p.get("callId")) && num(row.get("vid")) == myUid) {
+                        call = row;
+                    }
+                }
+                if (call == null || !"calling".equals(call.get("state"))) {
+                    return Store.fail(1, "通话已结束");
+                }
+                Map<String, Object> caller = store.users.get(num(call.get("uid")));
+                String refusal = path.equals("connect/refuse") ? null
+                        : num(me.get("sex")) == 2 && num(me.get("avatarStatus")) == 1 ? "主播认证正在审核中，请等待"
+                        : num(me.get("sex")) == 2 && num(me.get("avatarStatus")) != 2 ? "请先认证成为主播"
+                        : caller == null || num(caller.get("credit")) < num(me.get("setVideo")) ? "您的余额不足" : null;
+                if (refusal != null) {
+                    return Store.fail(1, refusal);
+                }
+                call.put("state", path.equals("connect/accept") ? "talking" : "refused");
+                call.put("updatetime", System.currentTimeMillis() / 1000);
+                return Store.ok(new LinkedHashMap<>());
+            }
+            case "gift/acceptgiftls": {
+                // The gifts given to me, one row per gift and giver with the number given, newest first.
+                Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                List<Map<String, Object>> log = store.table("giftlog");
+                for (int i = log.size() - 1; i >= 0; i--) {
+                    Map<String, Object> given = log.get(i);
+                    Map<String, Object> gift = null;
+                    for (Map<String, Object> row : store.table("gifts")) {
+                        if (num(row.get("gid")) == num(given.get("gid"))) {
+                            gift = row;
+                        }
+                    }
+                    if (num(given.get("vid")) != myUid || gift == null) {
+                        continue;
+                    }
+                    String key = num(given.get("gid")) + "/" + num(given.get("uid"));
+                    Map<String, Object> row = rows.get(key);
+                    if (row == null) {
+                        row = pick(gift, "gname", "gold", "pic");
+                        row.put("sum", 0L);
+                        row.put("uid", num(given.get("uid")));
+                        rows.put(key, row);
+                    }
+                    row.put("sum", num(row.get("sum")) + num(given.get("num")));
+                }
+                return new Store.Reply(0, "", new ArrayList<>(rows.values()), "list");
+            }
+            case "user/reportadd":
+            case "user/infraction": {
+                // From the chat (text, the screenshot's URL as img) or the profile's report screen (msg, img).
+                Map<String, Object> peer = store.users.get(num(p.get("gid")));
+                if (peer == null) {
+                    return Store.fail(1, "用户不存在");
+                }
+                List<Map<String, Object>> reports = store.table("reports");
+                Map<String, Object> report = new LinkedHashMap<>();
+                report.put("id", nextId(reports));
+                report.put("uid", myUid);
+                report.put("vid", num(peer.get("uid")));
+                report.put("text", p.containsKey("text") ? p.get("text") : p.get("msg"));
+                report.put("img", p.get("img") == null ? "" : p.get("img"));
+                report.put("addtime", System.currentTimeMillis() / 1000);
+                reports.add(report);
+                return new Store.Reply(0, "举报成功", "");
             }
             case "connect/ConversationList": {
                 // My calls, made or received, newest first, each as the other user.

@@ -15,8 +15,9 @@ import java.util.Map;
  * The dynamics, short videos, visitors and greetings paths. Tables: "dynamics" {id, uid, comment, type (0 images,
  * 1 video), dynamicimg [urls], videoUrl, videoThum, videoPrice, city, share, addtime}, "glikes" {did, uid, addtime}
  * (uid likes dynamic did), "comments" {id, did, uid, title, reply_id, addtime}, "videopays" {did, uid} (uid paid
- * for video did), "visits" {uid, vid, time} (uid visited vid's profile), "hellos" {id, uid, title, state}. Reads
- * HomeRoutes' "follows" {uid, vid}.
+ * for video did), "visits" {uid, vid, time} (uid visited vid's profile), "hellos" {id, uid, title, state (0 under
+ * review, 1 usable, 2 rejected)}, "comlikes" {cid, uid, addtime} (uid likes comment cid), "hellosends" {uid, vid,
+ * title, time} (uid greeted vid). Reads HomeRoutes' "follows" {uid, vid}.
  */
 class DynamicRoutes implements Store.Routes {
     private static final int PAGE_SIZE = 10;
@@ -39,6 +40,10 @@ class DynamicRoutes implements Store.Routes {
             case "sayhello/addtitle":
             case "sayhello/edittitle":
             case "sayhello/deltitle":
+            case "sayhello/sethellodelay":
+            case "index/akeyhello":
+            case "index/deldyna":
+            case "index/comlove":
                 return me == null ? Store.fail(2, "请先登录") : signedIn(store, path, p, me);
             default:
                 return null;
@@ -204,6 +209,63 @@ class DynamicRoutes implements Store.Routes {
                 hello.put("title", p.get("title"));
                 return new Store.Reply(0, "修改成功", "");
             }
+            case "index/deldyna": {
+                Map<String, Object> d = row(store.table("dynamics"), "id", id, "uid", myUid);
+                if (d == null) {
+                    return Store.fail(1, "动态不存在");
+                }
+                store.table("dynamics").remove(d);
+                return new Store.Reply(0, "删除成功", "");
+            }
+            case "index/comlove": {
+                if (row(store.table("comments"), "id", id, null, 0) == null) {
+                    return Store.fail(1, "评论不存在");
+                }
+                List<Map<String, Object>> likes = store.table("comlikes");
+                Map<String, Object> like = row(likes, "cid", id, "uid", myUid);
+                if (like != null) {
+                    likes.remove(like);
+                    return Store.ok("0");
+                }
+                like = new LinkedHashMap<>();
+                like.put("cid", id);
+                like.put("uid", myUid);
+                like.put("addtime", now);
+                likes.add(like);
+                return Store.ok("1");
+            }
+            case "sayhello/sethellodelay":
+            case "index/akeyhello": {
+                // One greeting to vid, or (akeyhello) my first usable greeting to everyone of the other sex.
+                String title = p.get("title");
+                List<Map<String, Object>> to = new ArrayList<>();
+                if (path.equals("index/akeyhello")) {
+                    Map<String, Object> hello = row(store.table("hellos"), "uid", myUid, "state", 1);
+                    title = hello == null ? null : String.valueOf(hello.get("title"));
+                    for (Map<String, Object> user : store.users.values()) {
+                        if (num(user.get("sex")) > 0 && num(user.get("sex")) != num(me.get("sex"))) {
+                            to.add(user);
+                        }
+                    }
+                } else if (p.get("vid") != null && store.users.containsKey(num(p.get("vid")))) {
+                    to.add(store.users.get(num(p.get("vid"))));
+                }
+                if (title == null || title.trim().isEmpty()) {
+                    return Store.fail(1, "您还没有打招呼语，请先添加");
+                }
+                if (to.isEmpty()) {
+                    return Store.fail(1, "用户不存在");
+                }
+                for (Map<String, Object> user : to) {
+                    Map<String, Object> sent = new LinkedHashMap<>();
+                    sent.put("uid", myUid);
+                    sent.put("vid", num(user.get("uid")));
+                    sent.put("title", title.trim());
+                    sent.put("time", now);
+                    store.table("hellosends").add(sent);
+                }
+                return new Store.Reply(0, "打招呼成功", "");
+            }
             default:
                 return null;
         }
@@ -233,6 +295,8 @@ class DynamicRoutes implements Store.Routes {
                 Map<String, Object> repliedTo = replied == null ? null : store.users.get(num(replied.get("uid")));
                 com.put("uname", repliedTo == null ? "" : repliedTo.get("name"));
                 com.put("addtime", String.valueOf(num(c.get("addtime"))));
+                com.put("lsum", count(store.table("comlikes"), "cid", num(c.get("id"))));
+                com.put("islove", row(store.table("comlikes"), "cid", num(c.get("id")), "uid", myUid) != null ? "1" : "");
                 coms.add(com);
             }
         }

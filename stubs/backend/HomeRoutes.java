@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the main shell, home lists, search, follows and blacklist paths.
+ * Part of the backend stand-in (see BackendServer): the main shell, home lists, search, ranking, follows and blacklist paths.
  */
 package backend;
 
@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The main shell, home lists, search, follows and blacklist paths. Tables: "follows" {uid, vid} (uid follows
+ * The main shell, home lists, search, ranking, follows and blacklist paths. Tables: "follows" {uid, vid} (uid follows
  * vid), "blacks" {uid, vid} (uid blocked vid), "shares" {uid, type}, "nashare" {uid, day}, "banners" {thumb, type, page, title}.
+ * Reads ChatRoutes' "giftlog" {uid, vid, gold, addtime} for the ranking.
  */
 class HomeRoutes implements Store.Routes {
     private static final int PAGE_SIZE = 10;
@@ -26,6 +27,7 @@ class HomeRoutes implements Store.Routes {
             case "index/nvgoddess":
             case "index/follow":
             case "index/search":
+            case "index/ranking":
             case "user/favset":
             case "user/favlist":
             case "user/fanslist":
@@ -95,6 +97,38 @@ class HomeRoutes implements Store.Routes {
                     }
                 }
                 return Store.ok(page(found, page));
+            }
+            case "index/ranking": {
+                // Girls (sex 2) by the gift coins they received, boys (sex 1) by those they gave, this week (time 2) or month.
+                boolean girls = "2".equals(p.get("sex"));
+                long since = System.currentTimeMillis() / 1000 - ("2".equals(p.get("time")) ? 7 : 30) * 86400L;
+                Map<Long, Long> sums = new LinkedHashMap<>();
+                for (Map<String, Object> given : store.table("giftlog")) {
+                    Map<String, Object> user = store.users.get(uid(given.get(girls ? "vid" : "uid")));
+                    if (uid(given.get("addtime")) >= since && user != null && uid(user.get("sex")) == (girls ? 2 : 1)) {
+                        sums.merge(uid(user), uid(given.get("gold")), Long::sum);
+                    }
+                }
+                List<Long> ranked = new ArrayList<>(sums.keySet());
+                ranked.sort((a, b) -> Long.compare(sums.get(b), sums.get(a)));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Long uid : ranked) {
+                    Map<String, Object> user = store.users.get(uid);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("rank", list.size() + 1);
+                    row.put("avatar", user.get("avatar"));
+                    row.put("name", user.get("name"));
+                    row.put("info", user.get("info") == null ? "" : user.get("info"));
+                    row.put("num", String.valueOf(sums.get(uid)));
+                    list.add(row);
+                }
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("num", String.valueOf(sums.getOrDefault(myUid, 0L)));
+                mine.put("rank", ranked.contains(myUid) ? String.valueOf(ranked.indexOf(myUid) + 1) : "未上榜");
+                Map<String, Object> datas = new LinkedHashMap<>();
+                datas.put("info", mine);
+                datas.put("list", page(list, page));
+                return Store.ok(datas);
             }
             case "user/favset": {
                 long vid = Long.parseLong(p.get("vid"));

@@ -74,6 +74,7 @@ public class Store {
         apiUrl.put("shareApkUrl", space + "/share/app.html");
         apiUrl.put("dynamicGshare", "http://api.voicechat.example/api/index/gshare");
         apiUrl.put("qiNiuSpace", space + "/upload/");
+        apiUrl.put("qiNiuSpaceGirl", space + "/upload/");
         pages.put("/share/agreement.html", "<html><body><h1>User agreement</h1><p>Terms of use of this app.</p></body></html>");
         pages.put("/share/privacy.html", "<html><body><h1>Privacy policy</h1><p>What this app stores and why.</p></body></html>");
         reject.addAll(Arrays.asList("I'm busy right now", "Let's talk later"));

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the upload tokens, image checks and profile editing paths,
+ * Part of the backend stand-in (see BackendServer): the upload tokens, image checks, album and profile editing paths,
  * and the stand-in for Qiniu's upload service (the app's Qiniu SDK stand-in posts its form uploads to
  * http://upload.qiniu.example/api/qiniu/upload; uploaded files are served under ApiUrl's qiNiuSpace).
  */
@@ -19,11 +19,14 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The upload tokens, image checks, uploads and profile editing paths. Tables: "uploadtokens" {token, uid,
+ * The upload tokens, image checks, uploads, album and profile editing paths. Tables: "uploadtokens" {token, uid,
  * addtime} (tokens issued by jian/jian and jian/ttok), "uploads" {key, uid, hash, size, mime, data (Base64),
  * addtime} (files stored by the upload service, served at qiNiuSpace + key), "aishen" {uid, vid, addtime}
  * (uid, a follower of vid, was told of vid's new dynamic). Writes DynamicRoutes' "dynamics" and reads
- * HomeRoutes' "follows" {uid, vid}. Users get "images" [urls] and "info" from user/editinfo.
+ * HomeRoutes' "follows" {uid, vid}. Users get "images" [urls] and "info" from user/editinfo; the album (user/images,
+ * newest first) is the same "images". "jian" {time, startTime, endTime, open, switchBar} (one row: the schedule of
+ * the in-call image check; none = off), "jianlog" {uid, img, state ("ok", "violation"), addtime} (the snapshots
+ * checked); an upload marked "violation" true fails the check.
  */
 class UploadRoutes implements Store.Routes {
     @Override
@@ -35,6 +38,11 @@ class UploadRoutes implements Store.Routes {
             case "jian/ttok":
             case "jian/upfiles":
             case "user/imagelist":
+            case "user/images":
+            case "user/imagesdel":
+            case "index/images":
+            case "jian/interval":
+            case "jian/index":
             case "user/editinfo":
             case "index/setdynamic":
             case "index/aishen":
@@ -71,6 +79,64 @@ class UploadRoutes implements Store.Routes {
             case "user/imagelist": {
                 Object images = me.get("images");
                 return Store.ok(images == null ? new ArrayList<String>() : images);
+            }
+            case "user/images":
+            case "user/imagesdel":
+            case "index/images": {
+                Map<String, Object> owner = path.equals("index/images") ? store.users.get(num(p.get("uid"))) : me;
+                if (owner == null) {
+                    return Store.fail(1, "用户不存在");
+                }
+                List<String> images = new ArrayList<>();
+                if (owner.get("images") instanceof List) {
+                    for (Object image : (List<?>) owner.get("images")) {
+                        images.add(String.valueOf(image));
+                    }
+                }
+                if (path.equals("user/images") && "2".equals(p.get("type"))) {
+                    if (uploadAt(store, p.get("images")) == null) {
+                        return Store.fail(1, "请先上传照片");
+                    }
+                    images.add(0, p.get("images"));
+                } else if (path.equals("user/imagesdel")) {
+                    // The ids are the places of the pictures in the album as listed, e.g. "0,2".
+                    List<String> kept = new ArrayList<>();
+                    List<String> ids = split(p.get("id"));
+                    for (int i = 0; i < images.size(); i++) {
+                        if (!ids.contains(String.valueOf(i))) {
+                            kept.add(images.get(i));
+                        }
+                    }
+                    images = kept;
+                }
+                owner.put("images", images);
+                return Store.ok(images);
+            }
+            case "jian/interval": {
+                List<Map<String, Object>> jian = store.table("jian");
+                Map<String, Object> off = new LinkedHashMap<>();
+                off.put("open", 0);
+                return Store.ok(jian.isEmpty() ? off : jian.get(0));
+            }
+            case "jian/index": {
+                // img is the key the call's snapshot was uploaded under (or its URL).
+                Map<String, Object> upload = uploadAt(store, p.get("img"));
+                for (Map<String, Object> row : store.table("uploads")) {
+                    if (upload == null && String.valueOf(row.get("key")).equals(p.get("img"))) {
+                        upload = row;
+                    }
+                }
+                if (upload == null) {
+                    return Store.fail(3, "图片不存在");
+                }
+                boolean violation = Boolean.TRUE.equals(upload.get("violation"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uid", myUid);
+                row.put("img", p.get("img"));
+                row.put("state", violation ? "violation" : "ok");
+                row.put("addtime", now);
+                store.table("jianlog").add(row);
+                return violation ? Store.fail(1, "您的行为涉嫌违规") : new Store.Reply(0, "", "");
             }
             case "user/editinfo": {
                 String name = p.get("name") == null ? "" : p.get("name").trim();

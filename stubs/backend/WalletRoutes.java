@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the Me tab, profile detail, recharge, income, withdrawal and invite paths.
+ * Part of the backend stand-in (see BackendServer): the Me tab, profile detail, recharge, income, withdrawal, invite and guard paths.
  */
 package backend;
 
@@ -11,12 +11,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The profile detail, recharge, income, withdrawal and invite paths (the Me tab's user/index is the Store's).
+ * The profile detail, recharge, income, withdrawal, invite and guard paths (the Me tab's user/index is the Store's).
  * Tables: "products" {id, credit, pay, info} (recharge packages), "orders" {id, uid, product, credit, pay, type,
  * status "unpaid"} (a recharge order; no payment is ever confirmed here, so the credit never changes),
  * "creditlog" {uid, createtime, credit, info, type} (the coin ledger), "withdrawals" {id, uid, credit, type,
  * account, name, time, status}, "invites" {uid, vid, money, time} (uid invited vid and earned money),
- * "guards" {uid, vid, num} (uid guards vid). User keys read: "credit", "makemoney", "avatarStatus".
+ * "guards" {uid, vid, num} (uid guards vid, having paid num coins for it), "guardprice" {gold} (one row: what
+ * becoming a guard costs; none = guarding is closed). User keys read: "credit", "makemoney", "avatarStatus".
  * Reads HomeRoutes' "follows"/"blacks" {uid, vid}, ChatRoutes' "gifts"/"giftlog" and DynamicRoutes' "dynamics".
  */
 class WalletRoutes implements Store.Routes {
@@ -26,6 +27,10 @@ class WalletRoutes implements Store.Routes {
     public Store.Reply answer(Store store, String path, Map<String, String> p, Map<String, Object> me) {
         switch (path) {
             case "user/kansheng":
+            case "user/shenginfo":
+            case "user/naninfo":
+            case "index/guardian":
+            case "index/towatch":
             case "user/myguard":
             case "user/creditinfo":
             case "user/productslist":
@@ -44,8 +49,11 @@ class WalletRoutes implements Store.Routes {
         long myUid = num(me.get("uid"));
         int page = p.containsKey("page") ? Math.max(1, Integer.parseInt(p.get("page"))) : 1;
         switch (path) {
-            case "user/kansheng": {
-                Map<String, Object> user = store.users.get(Long.parseLong(p.get("vid")));
+            case "user/kansheng":
+            case "user/shenginfo":
+            case "user/naninfo": {
+                // The older detail page asks for the own profile (a girl's or a boy's) without a vid.
+                Map<String, Object> user = path.equals("user/kansheng") ? store.users.get(Long.parseLong(p.get("vid"))) : me;
                 if (user == null) {
                     return Store.fail(1, "用户不存在");
                 }
@@ -76,7 +84,36 @@ class WalletRoutes implements Store.Routes {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("actress", actress);
                 info.put("list", new ArrayList<>(gifts.values()));
-                return new Store.Reply(0, "", info, "list");
+                return new Store.Reply(0, "", info, path.equals("user/kansheng") ? "list" : "data");
+            }
+            case "index/guardian":
+            case "index/towatch": {
+                List<Map<String, Object>> price = store.table("guardprice");
+                if (price.isEmpty()) {
+                    return Store.fail(1, "暂未开放守护");
+                }
+                long gold = num(price.get(0).get("gold"));
+                if (path.equals("index/guardian")) {
+                    return new Store.Reply(0, "成为守护需要" + gold + "金币，是否守护？", "");
+                }
+                Map<String, Object> user = store.users.get(Long.parseLong(p.get("vid")));
+                if (user == null || user == me) {
+                    return Store.fail(1, "用户不存在");
+                }
+                if (num(me.get("credit")) < gold) {
+                    return Store.fail(1, "余额不足");
+                }
+                me.put("credit", (int) (num(me.get("credit")) - gold));
+                Map<String, Object> guard = row(store.table("guards"), "uid", myUid, "vid", num(user.get("uid")));
+                if (guard == null) {
+                    guard = new LinkedHashMap<>();
+                    guard.put("uid", myUid);
+                    guard.put("vid", num(user.get("uid")));
+                    guard.put("num", 0L);
+                    store.table("guards").add(guard);
+                }
+                guard.put("num", num(guard.get("num")) + gold);
+                return new Store.Reply(0, "守护成功", "");
             }
             case "user/myguard": {
                 long vid = Long.parseLong(p.get("vid"));

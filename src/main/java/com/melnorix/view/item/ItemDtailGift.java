@@ -56,13 +56,14 @@ public class ItemDtailGift extends BaseItem<DetailGiftInfo> {
         String sum = String.valueOf(info.getSum());
         // The quantity is shown with a multiplier prefix, e.g. sum 3 → "X 3".
         vSum.setText("X " + sum);
-
+        setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            case -1:
+            case -1: // the row itself (no id): its screen opens the giver's profile
+                mCallBack.callback(v.getId(), mCurPos);
         }
     }
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmMessage;
 import lib.frame.base.AppBase;
 
 import org.junit.AfterClass;
@@ -37,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Video call (job 14): from the chat the server clears the call, opens it, the peer is invited over RTM, cancel ends it. */
+/**
+ * Video call (job 14): from the chat the server clears the call, opens it, the peer is invited over RTM, cancel ends it;
+ * an invite received over RTM opens the call screen, and accepting puts the call under way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TalkCallActivitysTest {
     private static Store sStore;
@@ -89,7 +94,7 @@ public class TalkCallActivitysTest {
 
         TalkCallActivitys call = Robolectric.buildActivity(TalkCallActivitys.class, next).setup().get();
         Screens.await(() -> received.size() == 1);
-        Map<String, Object> row = sStore.table("calls").get(0);
+        Map<String, Object> row = sStore.table("calls").get(sStore.table("calls").size() - 1);
         assertEquals(1000, received.get(0).getType());
         UserInfo caller = new Gson().fromJson(received.get(0).getData(), UserInfo.class);
         assertEquals(((Number) row.get("id")).longValue(), caller.getCallId());
@@ -99,6 +104,51 @@ public class TalkCallActivitysTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_v_confirm).performClick();
         Screens.await(call::isFinishing);
         assertEquals("cancelled", row.get("state"));
+        peer.logout(null);
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void incomingCallIsAccepted() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 2);
+        me.put("token", "tok14g");
+        me.put("avatarStatus", 2);
+        me.put("setVideo", 30);
+        Map<String, Object> boy = sStore.newUser();
+        boy.put("sex", 1);
+        boy.put("token", "tok14b");
+        boy.put("credit", 100);
+        long myUid = (Long) me.get("uid");
+        // The boy places the call as his app does; the server's answer is the call id.
+        int callId = ((Number) sStore.call("connect/Conversate", Map.of("token", "tok14b", "vid", String.valueOf(myUid))).data).intValue();
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.logIn(app, myUid, "tok14g", 2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the main shell opened
+        }
+        RtmClient peer = Screens.peer(app, (Long) boy.get("uid"), null);
+        UserInfo caller = new UserInfo();
+        caller.setUid((Long) boy.get("uid"));
+        caller.setSex(1);
+        caller.setCallId(callId);
+        Message invite = new Message();
+        invite.setType(1000);
+        invite.setData(new Gson().toJson(caller));
+        RtmMessage text = peer.createMessage();
+        text.setText(new Gson().toJson(invite));
+        peer.sendMessageToPeer(String.valueOf(myUid), text, null, null);
+
+        Intent next = Screens.next(10000);
+        assertEquals(TalkCallActivitys.class.getName(), next.getComponent().getClassName());
+        TalkCallActivitys call = Robolectric.buildActivity(TalkCallActivitys.class, next).setup().get();
+        call.findViewById(R.id.btn_calling_ok).performClick();
+        Map<String, Object> row = sStore.table("calls").get(callId - 1);
+        Screens.await(() -> ((ViewGroup) call.findViewById(R.id.localVideo)).getChildCount() > 0);
+        assertEquals("talking", row.get("state"));
         peer.logout(null);
         main.pause().stop().destroy();
     }

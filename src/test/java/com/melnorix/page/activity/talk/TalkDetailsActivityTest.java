@@ -26,11 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
 
-/** Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row. */
+/**
+ * Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row;
+ * on one's own profile a dynamic is deleted (job 11).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TalkDetailsActivityTest {
     private static Store sStore;
@@ -86,6 +90,31 @@ public class TalkDetailsActivityTest {
 
         ((ViewPager) detail.findViewById(R.id.a_talk_detail_pager)).setCurrentItem(2);
         Screens.await(() -> shows(root, "Gina"));
+    }
+
+    @Test
+    public void ownDynamicIsDeleted() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 2);
+        me.put("token", "tok17d");
+        sStore.table("dynamics").add(new LinkedHashMap<>(Map.of("id", 7, "uid", me.get("uid"), "comment", "my day", "type", 0)));
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok17d");
+        user.setSex(2);
+        user.setApiUrl(new ApiUrl());
+        user.getApiUrl().setQiNiuSpace(sStore.apiUrl.get("qiNiuSpace"));
+        ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
+
+        // As the Me tab's header opens it.
+        TalkDetailsActivity detail = Robolectric.buildActivity(TalkDetailsActivity.class, AppBase.createIntent(
+                RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{me.get("uid")})).setup().get();
+        Screens.await(() -> detail.findViewById(R.id.item_friend_delete) != null
+                && detail.findViewById(R.id.item_friend_delete).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.item_friend_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_v_confirm).performClick();
+        Screens.await(() -> sStore.table("dynamics").isEmpty());
+        Screens.await(() -> detail.findViewById(R.id.item_friend_delete) == null);
     }
 
     private static boolean shows(View view, String text) {
