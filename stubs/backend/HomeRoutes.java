@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): the main shell, home lists, search, follows and blacklist paths.
+ * Part of the backend stand-in (see BackendServer): the main shell (with its update check), home lists, search, follows
+ * and blacklist paths.
  */
 package backend;
 
@@ -10,7 +11,8 @@ import java.util.Map;
 
 /**
  * The main shell, home lists, search, follows and blacklist paths. Tables: "follows" {uid, vid} (uid follows
- * vid), "blacks" {uid, vid} (uid blocked vid), "shares" {uid, type}, "nashare" {uid, day}, "banners" {thumb, type, page, title}.
+ * vid), "blacks" {uid, vid} (uid blocked vid), "shares" {uid, type}, "nashare" {uid, day}, "banners" {thumb, type, page, title},
+ * "versions" {name, number, content, url, type} (app releases: version name and code, notes, APK address, 2 = forced).
  */
 class HomeRoutes implements Store.Routes {
     private static final int PAGE_SIZE = 10;
@@ -18,6 +20,8 @@ class HomeRoutes implements Store.Routes {
     @Override
     public Store.Reply answer(Store store, String path, Map<String, String> p, Map<String, Object> me) {
         switch (path) {
+            case "index/newversion":
+                return newVersion(store, p.get("version"));
             case "user/ifshare":
             case "user/ifnashare":
             case "user/share":
@@ -42,9 +46,9 @@ class HomeRoutes implements Store.Routes {
         int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
         switch (path) {
             case "user/ifshare":
-                // "0" until she has shared once: the app then offers the invite dialog with this message.
+                // "0" until she has shared once: the app then offers the invite dialog, whose picture is the message's URL.
                 return row(store.table("shares"), "uid", myUid, null, 0) != null
-                        ? Store.ok("1") : new Store.Reply(0, "分享邀请好友，赚取更多收益", "0");
+                        ? Store.ok("1") : new Store.Reply(0, store.apiUrl.get("shareBase") + "/share/invite.png", "0");
             case "user/ifnashare":
             {
                 // Code 0 (with the button text) offers the bulk greeting once a day.
@@ -77,7 +81,8 @@ class HomeRoutes implements Store.Routes {
                 }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("list", page(users, page));
-                info.put("banners", page == 1 ? store.table("banners") : new ArrayList<>());
+                // Only the index list's screens (Hot, Recommend) show banners; the others set up none.
+                info.put("banners", page == 1 && path.equals("index/index") ? store.table("banners") : new ArrayList<>());
                 return Store.ok(info);
             }
             case "index/search": {
@@ -159,6 +164,45 @@ class HomeRoutes implements Store.Routes {
             default:
                 return null;
         }
+    }
+
+    /**
+     * XUpdate's check (its own JSON, not the envelope): the highest of the "versions" rows when it is above the
+     * asker's version. UpdateStatus 0 means none, 1 an update, 2 a forced one.
+     */
+    private static Store.Reply newVersion(Store store, String version) {
+        Map<String, Object> newest = null;
+        for (Map<String, Object> row : store.table("versions")) {
+            if (newest == null || above(String.valueOf(row.get("name")), String.valueOf(newest.get("name")))) {
+                newest = row;
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("Code", 0);
+        body.put("Msg", "");
+        if (newest == null || !above(String.valueOf(newest.get("name")), version)) {
+            body.put("UpdateStatus", 0);
+        } else {
+            body.put("UpdateStatus", Store.num(newest.get("type")) == 2 ? 2 : 1);
+            body.put("VersionCode", Store.num(newest.get("number")));
+            body.put("VersionName", newest.get("name"));
+            body.put("ModifyContent", newest.get("content"));
+            body.put("DownloadUrl", newest.get("url"));
+        }
+        return new Store.Reply(0, "", body, null);
+    }
+
+    /** Whether dotted version a is above b ("7.7.18" above "7.7.17"). */
+    private static boolean above(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = (i < x.length ? Store.num(x[i]) : 0) - (i < y.length ? Store.num(y[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 
     /** Whether a home list shows the given user: others of the other sex; goddesses; or those I follow. */

@@ -27,7 +27,10 @@ public class Store {
         public final String message;
         public final String content;
         public final Object data;
-        /** The envelope key the payload goes under: "data", or "list"/"count" for the app's other result types. */
+        /**
+         * The envelope key the payload goes under: "data", or "list"/"count" for the app's other result types;
+         * null when the payload is the whole body (a caller that reads fields of its own there).
+         */
         public final String key;
 
         Reply(int code, String message, Object data) {
@@ -55,6 +58,8 @@ public class Store {
     public List<String> shielding = new ArrayList<>();
     /** Files under the spaces, by path. */
     public Map<String, String> pages = new LinkedHashMap<>();
+    /** Pictures under the spaces (PNG in Base64), by path. */
+    public Map<String, String> pictures = new LinkedHashMap<>();
     /** Users by uid, with the JSON keys of the app's UserInfo. */
     public Map<Long, Map<String, Object>> users = new LinkedHashMap<>();
     /** The last SMS code sent to each mobile number. */
@@ -76,6 +81,11 @@ public class Store {
         apiUrl.put("qiNiuSpace", space + "/upload/");
         pages.put("/share/agreement.html", "<html><body><h1>User agreement</h1><p>Terms of use of this app.</p></body></html>");
         pages.put("/share/privacy.html", "<html><body><h1>Privacy policy</h1><p>What this app stores and why.</p></body></html>");
+        pages.put("/index/index/about", "<html><body><h1>About</h1><p>A video chat app.</p></body></html>");
+        // The invite dialog's picture (user/ifshare): a plain placeholder, one red disc on white.
+        pictures.put("/share/invite.png", "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwAQMAAABtzGvEAAAABlBMVEX////pS18bqOL6AAAAaElEQVR42qXQsQ2AIBAFUA"
+                + "yFJSMwiqPpaIziCJQUxo+f/Es8YicFr7gL3L8QppPbAOAdgfKQgMoSwOIO3KODPQs5jEhKWMlpJFKNTNrERq6/fD7tf/eTaVyfQcEspkJr"
+                + "BVqI1mPLep0OT7O8QWHhqdIAAAAASUVORK5CYII=");
         reject.addAll(Arrays.asList("I'm busy right now", "Let's talk later"));
     }
 
@@ -91,6 +101,10 @@ public class Store {
 
     public synchronized String page(String path) {
         return pages.get(path);
+    }
+
+    public synchronized String picture(String path) {
+        return pictures.get(path);
     }
 
     /** Answers one API path (without the leading /api/) with the given form fields. */

@@ -5,15 +5,22 @@ package backend;
 
 import static backend.Store.num;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * The profile detail, recharge, income, withdrawal and invite paths (the Me tab's user/index is the Store's).
  * Tables: "products" {id, credit, pay, info} (recharge packages), "orders" {id, uid, product, credit, pay, type,
- * status "unpaid"} (a recharge order; no payment is ever confirmed here, so the credit never changes),
+ * status "unpaid", prepayid (WeChat)} (a recharge order; no payment is ever confirmed here, so the credit never changes),
  * "creditlog" {uid, createtime, credit, info, type} (the coin ledger), "withdrawals" {id, uid, credit, type,
  * account, name, time, status}, "invites" {uid, vid, money, time} (uid invited vid and earned money),
  * "guards" {uid, vid, num} (uid guards vid). User keys read: "credit", "makemoney", "avatarStatus".
@@ -21,6 +28,9 @@ import java.util.Map;
  */
 class WalletRoutes implements Store.Routes {
     private static final int PAGE_SIZE = 20;
+    /** The WeChat app id the app registers (LogicGlobal) and the merchant its WeChat orders are paid to. */
+    private static final String WX_APPID = "YOUR_WX_APP_ID";
+    private static final String WX_PARTNER = "1230000109";
 
     @Override
     public Store.Reply answer(Store store, String path, Map<String, String> p, Map<String, Object> me) {
@@ -129,8 +139,28 @@ class WalletRoutes implements Store.Routes {
                 order.put("status", "unpaid");
                 orders.add(order);
                 // The order for the payment SDK. Nothing here marks it paid: the credit stays as it is.
-                return Store.ok("out_trade_no=" + order.get("id") + "&total_amount=" + product.get("pay")
-                        + "&subject=" + product.get("credit"));
+                String info = "out_trade_no=" + order.get("id") + "&total_amount=" + product.get("pay")
+                        + "&subject=" + product.get("credit");
+                if (!"1".equals(p.get("type"))) {
+                    return Store.ok(info);
+                }
+                // WeChat: the app reads the pay request's fields from the top of the body (LogicGlobal.wxPay).
+                order.put("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+                Map<String, Object> pay = new TreeMap<>();
+                pay.put("appid", WX_APPID);
+                pay.put("partnerid", WX_PARTNER);
+                pay.put("prepayid", order.get("prepayid"));
+                pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.put("package", "Sign=WXPay");
+                pay.put("sign", md5(pay.entrySet().stream().map(String::valueOf).collect(Collectors.joining("&"))));
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("code", 0);
+                body.put("message", "");
+                body.put("content", "");
+                body.put("data", info);
+                body.putAll(pay);
+                return new Store.Reply(0, "", body, null);
             }
             case "user/earnings": {
                 long withdrawn = 0;
@@ -246,6 +276,16 @@ class WalletRoutes implements Store.Routes {
             }
         }
         return null;
+    }
+
+    /** The pay request's sign: the MD5 of its sorted fields, in upper-case hex. */
+    private static String md5(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, hash));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int count(List<Map<String, Object>> rows, String key, long value) {

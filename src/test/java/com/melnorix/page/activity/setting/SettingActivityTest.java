@@ -1,7 +1,9 @@
 package com.melnorix.page.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -10,7 +12,12 @@ import com.melnorix.R;
 import com.melnorix.Screens;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.entity.UpdateError;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -21,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 import backend.Store;
 
-/** Settings (job 32): the answer-calls switch is saved on the server; logout leaves the app logged out. */
+/**
+ * Settings (job 32): the answer-calls switch is saved on the server; logout leaves the app logged out; the update
+ * check (over HTTPS) prompts only when the server holds a newer version than the app's 7.7.17.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static Store sStore;
@@ -65,6 +76,36 @@ public class SettingActivityTest {
         await(() -> !app.isLogin());
         assertTrue(settings.isFinishing());
         assertTrue(TextUtils.isEmpty(app.getUserInfo().getToken()));
+    }
+
+    @Test
+    public void updateCheckPromptsOnlyForANewerVersion() throws Exception {
+        Screens.logIn((App) RuntimeEnvironment.getApplication(), (Long) sStore.newUser().get("uid"), "tok32u", 1);
+        List<Integer> ended = new ArrayList<>();
+        XUpdate.get().setOnUpdateFailureListener(error -> ended.add(error.getCode()));
+        sStore.table("versions").add(release("7.7.17", 7717, "This version"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.a_setting_check_update).performClick();
+        Screens.await(() -> !ended.isEmpty());
+        assertEquals(UpdateError.CHECK_NO_NEW_VERSION, (int) ended.get(0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        sStore.table("versions").add(release("7.7.18", 7718, "Faster calls"));
+        settings.findViewById(R.id.a_setting_check_update).performClick();
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Faster calls", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, ended.size());
+    }
+
+    private static Map<String, Object> release(String name, int number, String content) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("name", name);
+        row.put("number", number);
+        row.put("content", content);
+        row.put("url", "http://files.melnorix.example/share/app.apk");
+        return row;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
