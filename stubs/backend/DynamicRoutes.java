@@ -229,8 +229,8 @@ class DynamicRoutes implements Store.Routes {
                 if (writer != null) {
                     com.putAll(pick(writer, "name", "avatar"));
                 }
-                Map<String, Object> replied = row(store.table("comments"), "id", num(c.get("reply_id")), null, 0);
-                Map<String, Object> repliedTo = replied == null ? null : store.users.get(num(replied.get("uid")));
+                // The app's reply_id is the replied-to user's uid.
+                Map<String, Object> repliedTo = store.users.get(num(c.get("reply_id")));
                 com.put("uname", repliedTo == null ? "" : repliedTo.get("name"));
                 com.put("addtime", String.valueOf(num(c.get("addtime"))));
                 coms.add(com);

@@ -258,6 +258,9 @@ class UploadRoutes implements Store.Routes {
         if (d.length > 12 && d[0] == 'R' && d[1] == 'I' && d[2] == 'F' && d[3] == 'F' && d[8] == 'W' && d[9] == 'E') {
             return "image/webp";
         }
+        if (d.length > 3 && (d[0] == 'I' && d[1] == 'D' && d[2] == '3' || (d[0] & 0xff) == 0xff && (d[1] & 0xe0) == 0xe0)) {
+            return "audio/mpeg";
+        }
         return "application/octet-stream";
     }
 

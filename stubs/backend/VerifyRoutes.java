@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the verification paths — real-person check
- * (user/faces), anchor verification (user/actressset) and the goddess application (user/goddessRules,
- * user/comegirl).
+ * (user/faces), anchor verification (user/actressset), the profile's voice intro sent for review
+ * (user/introduce) and the goddess application (user/goddessRules, user/comegirl).
  */
 package backend;
 
@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * The verification paths. Every submitted URL must name a file stored by the upload service
  * (UploadRoutes). Users get "faces" (the face photo URL) and avatarStatus 1 (pending) from user/faces;
- * "thumb" + avatarStatus 1 (type 2) or "video", "videotime" + vioceStatus 1 (type 1) from user/actressset.
+ * "thumb" + avatarStatus 1 (type 2) or "video", "videotime" + vioceStatus 1 (type 1) from user/actressset,
+ * and the same voice fields from user/introduce (voice, relong).
  * Tables: "goddessrules" {rule} (the rules shown by user/goddessRules), "goddessapps" {id, uid, url,
  * state 0 pending, addtime} (applications sent with user/comegirl).
  */
@@ -23,6 +24,7 @@ class VerifyRoutes implements Store.Routes {
         switch (path) {
             case "user/faces":
             case "user/actressset":
+            case "user/introduce":
             case "user/goddessRules":
             case "user/comegirl":
                 return me == null ? Store.fail(2, "请先登录") : signedIn(store, path, p, me);
@@ -50,17 +52,14 @@ class VerifyRoutes implements Store.Routes {
                     me.put("thumb", p.get("thumb"));
                     me.put("avatarStatus", 1);
                 } else if ("1".equals(p.get("type"))) {
-                    if (UploadRoutes.served(store, p.get("video")) == null) {
-                        return Store.fail(1, "请先上传录音");
-                    }
-                    me.put("video", p.get("video"));
-                    me.put("videotime", p.get("time") != null && p.get("time").matches("\\d+") ? Integer.parseInt(p.get("time")) : 0);
-                    me.put("vioceStatus", 1);
+                    return voice(store, me, p.get("video"), p.get("time"));
                 } else {
                     return Store.fail(1, "参数错误");
                 }
                 return new Store.Reply(0, "提交成功，请等待审核", "");
             }
+            case "user/introduce":
+                return voice(store, me, p.get("voice"), p.get("relong"));
             case "user/goddessRules": {
                 List<String> rules = new ArrayList<>();
                 for (Map<String, Object> row : store.table("goddessrules")) {
@@ -86,5 +85,16 @@ class VerifyRoutes implements Store.Routes {
             default:
                 return null;
         }
+    }
+
+    /** A voice sent for review: the URL of an uploaded file and its length in seconds. */
+    private static Store.Reply voice(Store store, Map<String, Object> me, String url, String seconds) {
+        if (UploadRoutes.served(store, url) == null) {
+            return Store.fail(1, "请先上传录音");
+        }
+        me.put("video", url);
+        me.put("videotime", (int) Store.num(seconds));
+        me.put("vioceStatus", 1);
+        return new Store.Reply(0, "提交成功，请等待审核", "");
     }
 }

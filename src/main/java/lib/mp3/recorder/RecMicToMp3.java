@@ -1,17 +1,21 @@
 package lib.mp3.recorder;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
 import lib.frame.utils.Log;
 
 /**
- * Records the microphone to a file with MediaRecorder (AAC in an MPEG-4 container) and reports to
- * the handler set with setHandle: MSG_REC_STARTED, MSG_REC_STOPPED, an error code from 2 to 8,
- * and MSG_TIME once per recorded second.
+ * Records the microphone as 16-bit mono PCM with AudioRecord and encodes it on a thread of its own to
+ * an MP3 file (jump3r's LAME encoder). Reports to the handler set with setHandle: MSG_REC_STARTED,
+ * MSG_REC_STOPPED, an error code from 2 to 8, and MSG_TIME once per recorded second.
  */
 public class RecMicToMp3 {
 
@@ -19,21 +23,34 @@ public class RecMicToMp3 {
 
     public static final int MSG_REC_STARTED = 0;
     public static final int MSG_REC_STOPPED = 1;
-    /** The output directory could not be created. */
+    /** The microphone has no buffer size for this sampling rate. */
+    public static final int MSG_ERROR_GET_MIN_BUFFERSIZE = 2;
+    /** The output file could not be created. */
     public static final int MSG_ERROR_CREATE_FILE = 3;
-    /** The recorder could not be prepared or started. */
+    /** The recorder or the encoder could not be set up or started. */
     public static final int MSG_ERROR_REC_START = 4;
-    /** The recorder reported an error while recording. */
+    /** Reading the microphone failed while recording. */
     public static final int MSG_ERROR_AUDIO_RECORD = 5;
+    /** The encoder failed while recording. */
+    public static final int MSG_ERROR_AUDIO_ENCODE = 6;
+    /** Writing the file failed while recording. */
+    public static final int MSG_ERROR_WRITE_FILE = 7;
     /** The recording could not be finished cleanly. */
     public static final int MSG_ERROR_CLOSE_FILE = 8;
     /** One more second recorded. */
     public static final int MSG_TIME = 9;
 
+    /** MP3 bit rate in kbit/s: plenty for mono speech. */
+    private static final int BIT_RATE = 32;
+
     private final String mFilePath;
     private final int mSampleRate;
     private Handler mHandler;
-    private MediaRecorder mRecorder;
+    private Thread mThread;
+    private FileOutputStream mOut;
+    private volatile boolean mRecording;
+    /** The error code the recording thread stopped on, 0 while none. */
+    private volatile int mError;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -56,71 +73,129 @@ public class RecMicToMp3 {
         mHandler = handler;
     }
 
-    /** Starts recording; does nothing if already recording. */
-    public void start() {
-        if (mRecorder != null) {
-            return;
+    /** Starts recording; does nothing if already recording. Returns whether it is recording. */
+    public boolean start() {
+        if (mThread != null) {
+            return true;
         }
         File parent = new File(mFilePath).getParentFile();
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             send(MSG_ERROR_CREATE_FILE);
-            return;
+            return false;
         }
-        MediaRecorder recorder = new MediaRecorder();
+        int size = AudioRecord.getMinBufferSize(mSampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (size <= 0) {
+            send(MSG_ERROR_GET_MIN_BUFFERSIZE);
+            return false;
+        }
         try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setAudioSamplingRate(mSampleRate);
-            recorder.setAudioChannels(1);
-            recorder.setOutputFile(mFilePath);
-            recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
-                @Override
-                public void onError(MediaRecorder mr, int what, int extra) {
-                    Log.e(TAG, "record error " + what + "/" + extra);
-                    release();
-                    send(MSG_ERROR_AUDIO_RECORD);
-                }
-            });
-            recorder.prepare();
-            recorder.start();
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "cannot start recording: " + e);
-            recorder.release();
-            send(MSG_ERROR_REC_START);
-            return;
+            mOut = new FileOutputStream(mFilePath);
+        } catch (IOException e) {
+            Log.e(TAG, "cannot create file: " + e);
+            send(MSG_ERROR_CREATE_FILE);
+            return false;
         }
-        mRecorder = recorder;
+        AudioRecord record = null;
+        LameEncoder encoder;
+        try {
+            // The PCM as AudioRecord gives it: signed 16-bit little-endian mono.
+            encoder = new LameEncoder(new javax.sound.sampled.AudioFormat(mSampleRate, 16, 1, true, false),
+                    BIT_RATE, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, mSampleRate, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, size * 2);
+            record.startRecording();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "cannot start recording: " + e);
+            if (record != null) {
+                record.release();
+            }
+            close();
+            send(MSG_ERROR_REC_START);
+            return false;
+        }
+        mRecording = true;
+        mError = 0;
+        final AudioRecord mic = record;
+        mThread = new Thread(() -> record(mic, encoder, Math.min(size, encoder.getPCMBufferSize())), TAG);
+        mThread.start();
         send(MSG_REC_STARTED);
         if (mHandler != null) {
             mHandler.postDelayed(mTick, 1000);
         }
+        return true;
     }
 
-    /** Stops recording and closes the file; does nothing if not recording. */
-    public void stop() {
-        if (mRecorder == null) {
-            return;
+    /**
+     * Stops recording, finishes and closes the file; does nothing if not recording. Returns whether
+     * the file is a complete recording.
+     */
+    public boolean stop() {
+        if (mThread == null) {
+            return false;
         }
-        boolean ok = true;
-        try {
-            mRecorder.stop();
-        } catch (RuntimeException e) {
-            // stop() throws when nothing usable was recorded (e.g. released right after start).
-            Log.e(TAG, "cannot finish recording: " + e);
-            ok = false;
-        }
-        release();
-        send(ok ? MSG_REC_STOPPED : MSG_ERROR_CLOSE_FILE);
-    }
-
-    private void release() {
+        mRecording = false;
         if (mHandler != null) {
             mHandler.removeCallbacks(mTick);
         }
-        if (mRecorder != null) {
-            mRecorder.release();
-            mRecorder = null;
+        try {
+            mThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        mThread = null;
+        if (!close()) {
+            send(MSG_ERROR_CLOSE_FILE);
+            return false;
+        }
+        if (mError != 0) {
+            return false;
+        }
+        send(MSG_REC_STOPPED);
+        return true;
+    }
+
+    /** The recording thread: reads the microphone until stop, encoding each read and writing the MP3 frames. */
+    private void record(AudioRecord mic, LameEncoder encoder, int chunk) {
+        byte[] pcm = new byte[chunk];
+        byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+        int error = 0;
+        try {
+            while (mRecording) {
+                int read = mic.read(pcm, 0, pcm.length);
+                if (read < 0) {
+                    error = MSG_ERROR_AUDIO_RECORD;
+                    break;
+                }
+                mOut.write(mp3, 0, encoder.encodeBuffer(pcm, 0, read, mp3));
+            }
+            if (error == 0) {
+                mOut.write(mp3, 0, encoder.encodeFinish(mp3));
+            }
+        } catch (IOException e) {
+            error = MSG_ERROR_WRITE_FILE;
+        } catch (RuntimeException e) {
+            error = MSG_ERROR_AUDIO_ENCODE;
+        }
+        mic.stop();
+        mic.release();
+        encoder.close();
+        if (error != 0) {
+            Log.e(TAG, "recording failed: " + error);
+            mError = error;
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mTick);
+            }
+            send(error);
+        }
+    }
+
+    private boolean close() {
+        try {
+            mOut.close();
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "cannot close file: " + e);
+            return false;
         }
     }
 

@@ -22,6 +22,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -39,7 +40,7 @@ import backend.BackendServer;
 import backend.Store;
 import wk.img.album.activity.ClipImgActivity;
 
-/** Anchor verification (job 25), photo half: a picked, clipped photo is uploaded and sent as user/actressset type 2. */
+/** Anchor verification (job 25): a clipped photo and a recorded MP3 voice are uploaded and sent as user/actressset types 2 and 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkAuthenticationActivityTest {
     private static Store sStore;
@@ -58,7 +59,7 @@ public class TalkAuthenticationActivityTest {
     }
 
     @Test
-    public void clippedPhotoIsUploadedAndSubmitted() throws Exception {
+    public void clippedPhotoAndVoiceAreUploadedAndSubmitted() throws Exception {
         Map<String, Object> me = sStore.newUser();
         me.put("token", "tok25");
         me.put("sex", 2);
@@ -102,9 +103,14 @@ public class TalkAuthenticationActivityTest {
         Intent next = Screens.next(10000);
 
         assertEquals(TalkAccountVerifyFeedbackActivity.class.getName(), next.getComponent().getClassName());
-        Map<String, Object> upload = sStore.table("uploads").get(0);
-        assertEquals("image/jpeg", upload.get("mime"));
-        assertEquals(sStore.apiUrl.get("qiNiuSpace") + upload.get("key"), me.get("thumb"));
+        Screens.await(() -> me.get("thumb") != null && me.get("video") != null);
+        Map<String, String> urls = new HashMap<>();
+        for (Map<String, Object> upload : sStore.table("uploads")) {
+            urls.put((String) upload.get("mime"), sStore.apiUrl.get("qiNiuSpace") + upload.get("key"));
+        }
+        assertEquals(urls.get("image/jpeg"), me.get("thumb"));
         assertEquals(1, me.get("avatarStatus"));
+        assertEquals(urls.get("audio/mpeg"), me.get("video"));
+        assertEquals(8, me.get("videotime"));
     }
 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,15 +23,17 @@ import com.melnorix.view.widget.WgActionBar;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +45,24 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Edit profile (job 22): the server's pictures are shown; a new nickname and an uploaded avatar are saved on the server. */
+/**
+ * Edit profile (job 22): the server's pictures are shown; a new nickname and an uploaded avatar are saved on the server;
+ * a recorded voice intro goes up as an MP3 and is sent with user/introduce.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TalkInfoEditsActivityTest {
     private static Store sStore;
     private static BackendServer sServer;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         sStore = new Store();
         sServer = new BackendServer(sStore);
         BackendServer.useAsProxy(sServer.start(0));
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         sServer.stop();
     }
 
@@ -115,5 +124,40 @@ public class TalkInfoEditsActivityTest {
         assertEquals("Hi there", me.get("info"));
         assertEquals(sStore.apiUrl.get("qiNiuSpace") + sStore.table("uploads").get(0).get("key"), me.get("avatar"));
         assertEquals(Collections.singletonList("http://files.melnorix.example/upload/old1"), me.get("images"));
+    }
+
+    @Test
+    public void voiceIntroIsRecordedAndSent() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("token", "tok22v");
+        UserInfo user = new UserInfo();
+        user.setUid((Long) me.get("uid"));
+        user.setToken("tok22v");
+        user.setSex(2);
+        ApiUrl apiUrl = new ApiUrl();
+        apiUrl.setQiNiuSpace(sStore.apiUrl.get("qiNiuSpace"));
+        user.setApiUrl(apiUrl);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setUserInfo(user);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        TalkInfoEditsActivity edits = Robolectric.buildActivity(TalkInfoEditsActivity.class).setup().get();
+        edits.findViewById(R.id.cons_audio).performClick();
+        TalkInfoEditAudioActivity audio = Robolectric.buildActivity(TalkInfoEditAudioActivity.class, Screens.next(5000)).setup().get();
+        // Hold the record button for six seconds (its clock runs a little slow), then submit.
+        View record = audio.findViewById(R.id.iv_record);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        audio.findViewById(R.id.ll_commit).performClick();
+        Screens.await(audio::isFinishing);
+
+        List<Map<String, Object>> uploads = sStore.table("uploads");
+        Map<String, Object> voice = uploads.get(uploads.size() - 1);
+        assertEquals("audio/mpeg", voice.get("mime"));
+        assertEquals(sStore.apiUrl.get("qiNiuSpace") + voice.get("key"), me.get("video"));
+        assertEquals(6, me.get("videotime"));
     }
 }

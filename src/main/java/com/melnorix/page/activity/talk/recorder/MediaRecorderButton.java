@@ -2,7 +2,6 @@ package com.melnorix.page.activity.talk.recorder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -11,12 +10,12 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.io.File;
-import java.io.IOException;
 
 import lib.frame.utils.Log;
+import lib.mp3.recorder.RecMicToMp3;
 
 /**
- * Press-and-hold record button. Holding it records the microphone to an AAC (.m4a) file, for at
+ * Press-and-hold record button. Holding it records the microphone to an MP3 file (RecMicToMp3), for at
  * most 20 seconds; releasing stops. Status codes reported to the listeners:
  * <ul>
  * <li>onStart(200): recording started;</li>
@@ -39,7 +38,7 @@ public class MediaRecorderButton extends AppCompatImageView {
     private static final int MIN_SECONDS = 5;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private MediaRecorder mRecorder;
+    private RecMicToMp3 mRecorder;
     private File mFile;
     private int mSeconds;
     private RecorderFinishListener mFinishListener;
@@ -105,19 +104,11 @@ public class MediaRecorderButton extends AppCompatImageView {
     }
 
     private void startRecording() {
-        mFile = new File(getContext().getCacheDir(), "record_" + System.currentTimeMillis() + ".m4a");
+        mFile = new File(getContext().getCacheDir(), "record_" + System.currentTimeMillis() + ".mp3");
         mSeconds = 0;
-        mRecorder = new MediaRecorder();
-        try {
-            mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mRecorder.setOutputFile(mFile.getAbsolutePath());
-            mRecorder.prepare();
-            mRecorder.start();
-        } catch (IOException | RuntimeException e) {
-            Log.e("MediaRecorderButton", "cannot record: " + e);
-            mRecorder.release();
+        mRecorder = new RecMicToMp3(mFile.getAbsolutePath(), 8000);
+        if (!mRecorder.start()) {
+            Log.e("MediaRecorderButton", "cannot record");
             mRecorder = null;
             return;
         }
@@ -133,13 +124,10 @@ public class MediaRecorderButton extends AppCompatImageView {
      */
     private void stopRecording(boolean keep) {
         mHandler.removeCallbacks(mTick);
-        try {
-            mRecorder.stop();
-        } catch (RuntimeException e) {
-            // stop fails when no audio was captured yet; the file is then unusable.
+        if (!mRecorder.stop()) {
+            // The recording failed on the way; the file is then unusable.
             keep = false;
         }
-        mRecorder.release();
         mRecorder = null;
         if (keep) {
             if (mFinishListener != null) {

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import backend.Store;
 import lib.frame.view.recyclerView.WgList;
 
-/** Dynamics feed (job 11): the Friends tab lists dynamics, a like is stored, the detail page adds a comment. */
+/** Dynamics feed (job 11): the Friends tab lists dynamics, a like is stored, the detail page adds a reply to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListFragmentTest {
     private static Store sStore;
@@ -69,6 +69,7 @@ public class FriendListFragmentTest {
         long now = System.currentTimeMillis() / 1000;
         sStore.table("dynamics").add(Map.of("id", 1, "uid", amy.get("uid"), "comment", "first", "type", 0, "addtime", now - 60));
         sStore.table("dynamics").add(Map.of("id", 2, "uid", amy.get("uid"), "comment", "sunny day", "type", 0, "addtime", now));
+        sStore.table("comments").add(Map.of("id", 1, "did", 2, "uid", amy.get("uid"), "title", "thanks", "reply_id", 0, "addtime", now));
         UserInfo user = new UserInfo();
         user.setUid((Long) me.get("uid"));
         user.setToken("tk-feed");
@@ -93,14 +94,16 @@ public class FriendListFragmentTest {
         assertEquals(FriendDetailActivity.class.getName(), next.getComponent().getClassName());
         FriendDetailActivity detail = Robolectric.buildActivity(FriendDetailActivity.class, next).setup().get();
         WgList<CommentInfo> comments = detail.findViewById(R.id.a_list_list);
-        waitFor(() -> detail.findViewById(R.id.a_list_input) != null && comments.getList() != null && ((TextView) detail.findViewById(R.id.txt_glike)).getText().length() > 0);
+        waitFor(() -> detail.findViewById(R.id.item_comment_content) != null && ((TextView) detail.findViewById(R.id.txt_glike)).getText().length() > 0);
+        detail.findViewById(R.id.item_comment_content).performClick();
         ((EditText) detail.findViewById(R.id.a_list_input)).setText("nice photo");
         detail.findViewById(R.id.a_list_send).performClick();
-        waitFor(() -> comments.getList().size() == 1);
+        waitFor(() -> comments.getList().size() == 2);
         List<Map<String, Object>> rows = sStore.table("comments");
-        assertEquals(1, rows.size());
-        assertEquals("nice photo", rows.get(0).get("title"));
-        assertEquals(2L, rows.get(0).get("did"));
+        assertEquals(2, rows.size());
+        assertEquals("nice photo", rows.get(1).get("title"));
+        assertEquals(2L, rows.get(1).get("did"));
+        assertEquals(amy.get("uid"), rows.get(1).get("reply_id"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
