@@ -294,10 +294,6 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case ID_SET_BLACK:
-                DisplayToast(R.string.a_talk_detail_set_suc);
-                finish();
-                break;
             case R.id.a_chat_send:
                 // Sending starts with a server check; the text is only read and sent in the
                 // CHECK_SEND reply.
@@ -543,6 +539,10 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                 mApp.getUserInfo().setCredit(mMoneyInfo.getCredit());
                 mApp.updateUserInfo();
                 setResult(RESULT_OK);
+                break;
+            case ID_SET_BLACK:
+                DisplayToast(R.string.a_talk_detail_set_suc);
+                finish();
                 break;
             case CALL:
                 Judge judge = (Judge) httpResult.getResults();

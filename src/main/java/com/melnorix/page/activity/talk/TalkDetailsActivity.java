@@ -621,7 +621,9 @@ public class TalkDetailsActivity extends BaseMvvmActivity<ATalkDetailsBinding>
                 }
                 break;
             case GET_DYNAMIC:
-                list = (List<FriendInfo>) httpResult.getResults();
+                list.clear();
+                if (httpResult.getResults() != null)
+                    list.addAll((List<FriendInfo>) httpResult.getResults());
                 adapter.setList(list);
                 break;
             case TEMP_ID_GETUSER_INFO:

@@ -181,7 +181,7 @@ public class TalkSearchInfoActivity extends BaseActivity {
                         if (msg.equals("关注成功")) {
                             infoList.get((Integer) reqObj).setFollow("已关注");
                         } else if (msg.equals("取消关注")) {
-                            infoList.get((Integer) reqObj).setFollow("关注");
+                            infoList.get((Integer) reqObj).setFollow("");
                         }
 
                     }

@@ -17,7 +17,7 @@ import com.melnorix.base.BaseFragment;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.page.activity.talk.TalkGirlGodDess2Activity;
 import com.melnorix.page.activity.talk.TalkChargeActivity;
-import com.melnorix.page.activity.talk.TalkSearchInfoActivity;
+import com.melnorix.page.activity.talk.TalkSearchActivity;
 import com.melnorix.page.fragment.main.home.AttentionFragment;
 import com.melnorix.page.fragment.main.home.GoddessFragment;
 import com.melnorix.page.fragment.main.home.HotFragment;
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.img_search:
-                goToActivity(TalkSearchInfoActivity.class);
+                goToActivity(TalkSearchActivity.class);
                 break;
             case R.id.tv_goddess:
                 goToActivity(TalkGirlGodDess2Activity.class);

@@ -13,7 +13,9 @@ import com.melnorix.bean.UserInfo;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.logic.LogicAgoraRTMData;
 import com.melnorix.page.activity.main.MainActivity;
+import com.melnorix.view.dlg.DlgBottomMenu;
 import com.melnorix.view.dlg.DlgOneCharge;
+import com.melnorix.view.widget.WgActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Chat (job 15): a boy's text is paid for on the server, goes to the peer over RTM and is kept locally. */
+/**
+ * Chat (job 15): a boy's text is paid for on the server, goes to the peer over RTM and is kept locally; blacklisting
+ * the peer from the menu closes the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRtmActivityTest {
     private static Store sStore;
@@ -95,6 +100,12 @@ public class ChatRtmActivityTest {
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgOneCharge);
         assertEquals(1, received.size());
         assertEquals(1, ((Number) me.get("credit")).intValue());
+
+        ((WgActionBar) chat.findViewById(R.id.a_chat_actionbar)).getRightBar().performClick();
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgBottomMenu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_menu_blacklist).performClick();
+        Screens.await(chat::isFinishing);
+        assertEquals(girlUid, sStore.table("blacks").get(0).get("vid"));
         peer.logout(null);
         main.pause().stop().destroy();
     }

@@ -3,6 +3,9 @@ package com.melnorix.page.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.widget.CheckBox;
 
@@ -13,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat/QQ login (job 4): with no WeChat/QQ client on the device the Umeng sign-in fails; the login
  * screen stays, QQ's failure closes the progress bar (so the screen takes taps again) and WeChat says
- * to install it.
+ * to install it, leaving the bar up until Back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThirdPartyTest {
@@ -34,5 +38,9 @@ public class LoginThirdPartyTest {
         assertNull(Screens.next(500));
         assertEquals(login.getString(R.string.install_wx_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        Dialog bar = ShadowDialog.getLatestDialog();
+        assertTrue(bar.isShowing());
+        bar.onBackPressed();
+        assertFalse(bar.isShowing());
     }
 }

@@ -27,7 +27,8 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Recharge (job 28): the packages and balance come from the server; picking one places an order there.
+ * Recharge (job 28): the packages and balance come from the server; picking one places an order there,
+ * paid the way chosen (WeChat or Alipay).
  * Payment goes to the WeChat/Alipay apps, which are not here, so the order stays unpaid and the balance unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,11 @@ public class TalkChargeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(50, ((Number) me.get("credit")).intValue());
         assertEquals(fifty, balance.getText().toString());
+
+        charge.findViewById(R.id.a_talk_charge_zhifu).performClick();
+        packages.getChildAt(0).findViewById(R.id.item_charge_money).performClick();
+        Screens.await(() -> sStore.table("orders").size() == 2);
+        assertEquals(2, ((Number) sStore.table("orders").get(1).get("type")).intValue());
     }
 
     private static Map<String, Object> product(int id, int credit, String pay) {

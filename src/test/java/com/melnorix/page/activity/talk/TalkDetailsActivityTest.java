@@ -13,6 +13,7 @@ import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.ApiUrl;
 import com.melnorix.bean.UserInfo;
+import com.melnorix.view.dlg.DlgBottomMenu;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,11 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
 
-/** Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row. */
+/**
+ * Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row,
+ * and blacklisting from the "more" menu another.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TalkDetailsActivityTest {
     private static Store sStore;
@@ -86,6 +91,13 @@ public class TalkDetailsActivityTest {
 
         ((ViewPager) detail.findViewById(R.id.a_talk_detail_pager)).setCurrentItem(2);
         Screens.await(() -> shows(root, "Gina"));
+
+        detail.findViewById(R.id.a_talk_detail_more).performClick();
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof DlgBottomMenu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_menu_blacklist).performClick();
+        Screens.await(() -> sStore.table("blacks").size() == 1);
+        assertEquals(anna.get("uid"), sStore.table("blacks").get(0).get("vid"));
+        Screens.await(detail::isFinishing);
     }
 
     private static boolean shows(View view, String text) {

@@ -3,6 +3,7 @@ package com.melnorix.page.activity.talk;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +12,9 @@ import com.melnorix.Screens;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
+import com.melnorix.page.activity.main.MainActivity;
 
 import java.util.Map;
-
-import lib.frame.base.AppBase;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Search (job 10): a keyword lists the matching users, and the follow button adds a follow row. */
+/**
+ * Search (job 10): the Home search icon opens the word field; its word lists the matching users, and the
+ * follow button adds a follow row and takes it back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TalkSearchInfoActivityTest {
     private static Store sStore;
@@ -61,9 +64,16 @@ public class TalkSearchInfoActivityTest {
         user.setSex(1);
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkSearchInfoActivity.class);
-        intent.putExtra(AppBase.EXTRA_VALUES, new Object[]{"Lil"});
-        TalkSearchInfoActivity activity = Robolectric.buildActivity(TalkSearchInfoActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.img_search).performClick();
+        Intent next = Screens.next(5000);
+        assertEquals(TalkSearchActivity.class.getName(), next.getComponent().getClassName());
+        TalkSearchActivity search = Robolectric.buildActivity(TalkSearchActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.a_talk_search_input)).setText("Lil");
+        search.findViewById(R.id.a_talk_search_btn).performClick();
+        next = Screens.next(5000);
+        assertEquals(TalkSearchInfoActivity.class.getName(), next.getComponent().getClassName());
+        TalkSearchInfoActivity activity = Robolectric.buildActivity(TalkSearchInfoActivity.class, next).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         Screens.await(() -> recycler.getChildCount() >= 2 && recycler.getChildAt(1).findViewById(R.id.btn_follow) != null);
         TextView name = recycler.getChildAt(1).findViewById(R.id.tv_name);
@@ -75,5 +85,9 @@ public class TalkSearchInfoActivityTest {
         Screens.await(() -> !sStore.table("follows").isEmpty());
         assertEquals(lilac.get("uid"), sStore.table("follows").get(0).get("vid"));
         Screens.await(() -> "已关注".equals(((TextView) recycler.getChildAt(1).findViewById(R.id.btn_follow)).getText().toString()));
+
+        recycler.getChildAt(1).findViewById(R.id.btn_follow).performClick();
+        Screens.await(() -> "关注".equals(((TextView) recycler.getChildAt(1).findViewById(R.id.btn_follow)).getText().toString()));
+        assertEquals(0, sStore.table("follows").size());
     }
 }
