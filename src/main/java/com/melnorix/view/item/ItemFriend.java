@@ -277,13 +277,12 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
                             // The item is removed from the local list right after the request is
                             // sent, without waiting for the response. This only happens when both
                             // list and adapter were passed in (the five-argument constructor).
-                            // getCurPos() must still be this item's index in the adapter's list.
+                            // getCurPos() must still be this item's index in list.
                             LogicUser.deldyna(DYNAMIC_DELETE,mBinding.getFriend().getId(),getHttpHelper());
                             if(list!=null&&adapter!=null){
                                 // Removing by position is required before the refresh, so the
-                                // adapter redraws without this entry. The adapter's own list: the
-                                // screen may have given it a newer list since this item was made.
-                                adapter.getList().remove(getCurPos());
+                                // adapter redraws without this entry.
+                                list.remove(getCurPos());
                                 adapter.notifyDataSetChanged();
                             }
                             break;
