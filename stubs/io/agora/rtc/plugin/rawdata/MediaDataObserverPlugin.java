@@ -1,9 +1,15 @@
 /*
  * Stand-in for the Agora raw-data plugin sample code (io.agora.rtc.plugin.rawdata), written from
- * the app's calls. A plain device stand-in: no video frames are captured or rendered.
+ * the app's calls. A plain device stand-in: no video frames are captured or rendered, and a snapshot of
+ * the captured video is one solid grey JPEG, as the camera stand-in's (com.camerakit) is.
  */
 package io.agora.rtc.plugin.rawdata;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +51,18 @@ public class MediaDataObserverPlugin {
     }
 
     /**
-     * Saves the last captured frame as a JPEG at filePath. Throws IllegalStateException because
-     * no frame has been captured: this stand-in has no camera.
+     * Saves the captured video as a JPEG at filePath: a solid grey frame (a camera pointed at a blank
+     * wall). Throws IllegalStateException when the file can't be written.
      */
     public void saveCaptureVideoSnapshot(String filePath) {
-        throw new IllegalStateException("no captured video frame to save to " + filePath);
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot save the snapshot to " + filePath, e);
+        } finally {
+            frame.recycle();
+        }
     }
 }

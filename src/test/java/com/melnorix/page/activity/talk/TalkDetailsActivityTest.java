@@ -17,6 +17,7 @@ import com.melnorix.view.dlg.DlgBottomMenu;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lib.frame.base.AppBase;
 
@@ -40,10 +41,21 @@ import backend.Store;
 public class TalkDetailsActivityTest {
     private static Store sStore;
     private static BackendServer sServer;
+    /** How many times the server has answered index/dynamic. */
+    private static final AtomicInteger sDynamicAnswers = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sStore = new Store();
+        sStore = new Store() {
+            @Override
+            public synchronized Reply call(String path, Map<String, String> p) {
+                Reply reply = super.call(path, p);
+                if (path.equals("index/dynamic")) {
+                    sDynamicAnswers.incrementAndGet();
+                }
+                return reply;
+            }
+        };
         sServer = new BackendServer(sStore);
         BackendServer.useAsProxy(sServer.start(0));
     }
@@ -114,9 +126,13 @@ public class TalkDetailsActivityTest {
         user.getApiUrl().setQiNiuSpace(sStore.apiUrl.get("qiNiuSpace"));
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
 
+        sDynamicAnswers.set(0);
         // As the Me tab's header opens it.
         TalkDetailsActivity detail = Robolectric.buildActivity(TalkDetailsActivity.class, AppBase.createIntent(
                 RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{me.get("uid")})).setup().get();
+        // The screen asks for the dynamics twice (on load and on resume): both answers are in before the delete.
+        Screens.await(() -> sDynamicAnswers.get() == 2);
+        Thread.sleep(300);
         Screens.await(() -> detail.findViewById(R.id.item_friend_delete) != null
                 && detail.findViewById(R.id.item_friend_delete).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.item_friend_delete).performClick();
