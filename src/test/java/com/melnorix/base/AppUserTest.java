@@ -32,6 +32,7 @@ public class AppUserTest {
         UserInfo first = user(1, "t1", 1);
         first.setApiUrl(api);
         app.setUserInfo(first);
+        Screens.await(() -> app.getLiveUser().getValue() == first);
         // A new user without an address gets the saved one back, also in the stored copy.
         UserInfo second = user(2, "t2", 2);
         app.setUserInfo(second);
