@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melnorix.Screens;
@@ -135,10 +136,15 @@ public class TalkDetailsActivityTest {
         Thread.sleep(300);
         Screens.await(() -> detail.findViewById(R.id.item_friend_delete) != null
                 && detail.findViewById(R.id.item_friend_delete).getVisibility() == View.VISIBLE);
+        View row = detail.findViewById(R.id.item_friend_delete);
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView rows = (RecyclerView) row;
         detail.findViewById(R.id.item_friend_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_v_confirm).performClick();
         Screens.await(() -> sStore.table("dynamics").isEmpty());
-        Screens.await(() -> detail.findViewById(R.id.item_friend_delete) == null);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     private static boolean shows(View view, String text) {

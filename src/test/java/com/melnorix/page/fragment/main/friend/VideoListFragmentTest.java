@@ -76,7 +76,9 @@ public class VideoListFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(1).performClick();
-        waitFor(() -> videoList(main) != null && videoList(main).getChildCount() == 1);
+        // One row, the video (not the empty view the list shows before its answer).
+        waitFor(() -> videoList(main) != null && videoList(main).getChildCount() == 1
+                && videoList(main).getChildAt(0).findViewById(R.id.wg_video) != null);
         videoList(main).getChildAt(0).performClick();
         Intent next = Screens.next(5000);
         assertEquals(TalkVideoBannerActivity.class.getName(), next.getComponent().getClassName());
