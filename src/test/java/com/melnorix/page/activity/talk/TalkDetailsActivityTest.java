@@ -133,8 +133,8 @@ public class TalkDetailsActivityTest {
                 RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{me.get("uid")})).setup().get();
         // The screen asks for the dynamics twice (on load and on resume): both answers are in before the delete.
         Screens.await(() -> sDynamicAnswers.get() == 2);
-        Thread.sleep(300);
-        Screens.await(() -> detail.findViewById(R.id.item_friend_delete) != null
+        long settled = System.currentTimeMillis() + 1000;
+        Screens.await(() -> System.currentTimeMillis() > settled && detail.findViewById(R.id.item_friend_delete) != null
                 && detail.findViewById(R.id.item_friend_delete).getVisibility() == View.VISIBLE);
         View row = detail.findViewById(R.id.item_friend_delete);
         while (!(row instanceof RecyclerView)) {
