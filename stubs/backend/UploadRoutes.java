@@ -119,13 +119,8 @@ class UploadRoutes implements Store.Routes {
                 return Store.ok(jian.isEmpty() ? off : jian.get(0));
             }
             case "jian/index": {
-                // img is the key the call's snapshot was uploaded under (or its URL).
-                Map<String, Object> upload = uploadAt(store, p.get("img"));
-                for (Map<String, Object> row : store.table("uploads")) {
-                    if (upload == null && String.valueOf(row.get("key")).equals(p.get("img"))) {
-                        upload = row;
-                    }
-                }
+                // img is the key the call's snapshot was uploaded under.
+                Map<String, Object> upload = uploadAt(store, store.apiUrl.get("qiNiuSpace") + p.get("img"));
                 if (upload == null) {
                     return Store.fail(3, "图片不存在");
                 }
