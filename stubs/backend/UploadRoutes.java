@@ -5,7 +5,7 @@
  */
 package backend;
 
-import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -251,18 +251,33 @@ class UploadRoutes implements Store.Routes {
         if (url == null) {
             return null;
         }
-        String path;
-        try {
-            path = URI.create(url).getPath();
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        String path = pathOf(url);
         for (Map<String, Object> row : store.table("uploads")) {
-            if (URI.create(store.apiUrl.get("qiNiuSpace") + row.get("key")).getPath().equals(path)) {
+            if (pathOf(store.apiUrl.get("qiNiuSpace") + row.get("key")).equals(path)) {
                 return row;
             }
         }
         return null;
+    }
+
+    /**
+     * The path of a URL or path as a server reads it, taken as sent (a space or other character that a URI
+     * would escape included): no scheme, host, query or fragment, escapes decoded, doubled slashes as one.
+     */
+    private static String pathOf(String url) {
+        String path = url;
+        int scheme = url.indexOf("://");
+        if (scheme >= 0) {
+            int slash = url.indexOf('/', scheme + 3);
+            path = slash < 0 ? "/" : url.substring(slash);
+        }
+        path = path.split("[?#]", 2)[0];
+        try {
+            path = URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // a lone '%': read as sent
+        }
+        return path.replaceAll("/{2,}", "/");
     }
 
     /** The fields of a multipart/form-data body; a part with a filename gives its bytes in Base64 and "mime". */

@@ -9,12 +9,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import de.sciss.jump3r.lowlevel.LameEncoder;
+import de.sciss.jump3r.mp3.BitStream;
+import de.sciss.jump3r.mp3.GainAnalysis;
+import de.sciss.jump3r.mp3.ID3Tag;
+import de.sciss.jump3r.mp3.Lame;
+import de.sciss.jump3r.mp3.LameGlobalFlags;
+import de.sciss.jump3r.mp3.MPEGMode;
+import de.sciss.jump3r.mp3.Presets;
+import de.sciss.jump3r.mp3.Quantize;
+import de.sciss.jump3r.mp3.QuantizePVT;
+import de.sciss.jump3r.mp3.Reservoir;
+import de.sciss.jump3r.mp3.Takehiro;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mp3.Version;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.Interface;
+import de.sciss.jump3r.mpg.MPGLib;
 import lib.frame.utils.Log;
 
 /**
  * Records the microphone as 16-bit mono PCM with AudioRecord and encodes it on a thread of its own to
- * an MP3 file (jump3r's LAME encoder). Reports to the handler set with setHandle: MSG_REC_STARTED,
+ * an MP3 file (jump3r's LAME encoder, driven directly: its LameEncoder needs javax.sound, which Android
+ * lacks). Reports to the handler set with setHandle: MSG_REC_STARTED,
  * MSG_REC_STOPPED, an error code from 2 to 8, and MSG_TIME once per recorded second.
  */
 public class RecMicToMp3 {
@@ -42,6 +58,10 @@ public class RecMicToMp3 {
 
     /** MP3 bit rate in kbit/s: plenty for mono speech. */
     private static final int BIT_RATE = 32;
+    /** LAME's middle quality (1 is the highest, 9 the lowest). */
+    private static final int QUALITY_MIDDLE = 5;
+    /** PCM bytes encoded at a time at most. */
+    private static final int PCM_BUFFER_SIZE = 2048 * 16;
 
     private final String mFilePath;
     private final int mSampleRate;
@@ -96,11 +116,9 @@ public class RecMicToMp3 {
             return false;
         }
         AudioRecord record = null;
-        LameEncoder encoder;
+        Mp3Encoder encoder;
         try {
-            // The PCM as AudioRecord gives it: signed 16-bit little-endian mono.
-            encoder = new LameEncoder(new javax.sound.sampled.AudioFormat(mSampleRate, 16, 1, true, false),
-                    BIT_RATE, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+            encoder = new Mp3Encoder(mSampleRate);
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, mSampleRate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, size * 2);
             record.startRecording();
@@ -116,7 +134,7 @@ public class RecMicToMp3 {
         mRecording = true;
         mError = 0;
         final AudioRecord mic = record;
-        mThread = new Thread(() -> record(mic, encoder, Math.min(size, encoder.getPCMBufferSize())), TAG);
+        mThread = new Thread(() -> record(mic, encoder, Math.min(size, PCM_BUFFER_SIZE)), TAG);
         mThread.start();
         send(MSG_REC_STARTED);
         if (mHandler != null) {
@@ -155,9 +173,9 @@ public class RecMicToMp3 {
     }
 
     /** The recording thread: reads the microphone until stop, encoding each read and writing the MP3 frames. */
-    private void record(AudioRecord mic, LameEncoder encoder, int chunk) {
+    private void record(AudioRecord mic, Mp3Encoder encoder, int chunk) {
         byte[] pcm = new byte[chunk];
-        byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+        byte[] mp3 = new byte[PCM_BUFFER_SIZE / 2 + 1024];
         int error = 0;
         try {
             while (mRecording) {
@@ -202,6 +220,73 @@ public class RecMicToMp3 {
     private void send(int what) {
         if (mHandler != null) {
             mHandler.sendEmptyMessage(what);
+        }
+    }
+
+    /** jump3r's LAME encoder, its modules wired as its LameEncoder wires them, for the PCM AudioRecord gives. */
+    private static final class Mp3Encoder {
+        private final Lame mLame = new Lame();
+        private final LameGlobalFlags mFlags;
+
+        Mp3Encoder(int sampleRate) {
+            GainAnalysis ga = new GainAnalysis();
+            BitStream bs = new BitStream();
+            Presets p = new Presets();
+            QuantizePVT qupvt = new QuantizePVT();
+            Quantize qu = new Quantize();
+            VBRTag vbr = new VBRTag();
+            Version ver = new Version();
+            ID3Tag id3 = new ID3Tag();
+            Reservoir rv = new Reservoir();
+            Takehiro tak = new Takehiro();
+            MPGLib mpg = new MPGLib();
+            Interface intf = new Interface();
+            Common common = new Common();
+            mLame.setModules(ga, bs, p, qupvt, qu, vbr, ver, id3, mpg);
+            bs.setModules(ga, mpg, ver, vbr);
+            id3.setModules(bs, ver);
+            p.setModules(mLame);
+            qu.setModules(bs, rv, qupvt, tak);
+            qupvt.setModules(tak, rv, mLame.enc.psy);
+            rv.setModules(bs);
+            tak.setModules(qupvt);
+            vbr.setModules(mLame, bs, ver);
+            mpg.setModules(intf, common);
+            intf.setModules(vbr, common);
+
+            mFlags = mLame.lame_init();
+            mFlags.num_channels = 1;
+            mFlags.in_samplerate = sampleRate;
+            mFlags.mode = MPEGMode.MONO;
+            mFlags.brate = BIT_RATE;
+            mFlags.quality = QUALITY_MIDDLE;
+            id3.id3tag_init(mFlags);
+            mFlags.write_id3tag_automatic = false;
+            mFlags.findReplayGain = true;
+            if (mLame.lame_init_params(mFlags) < 0) {
+                throw new IllegalArgumentException("parameters not supported by LAME");
+            }
+        }
+
+        /** Encodes signed 16-bit little-endian mono PCM; returns the number of MP3 bytes written. */
+        int encodeBuffer(byte[] pcm, int offset, int length, byte[] mp3) {
+            int[] samples = new int[length / 2];
+            for (int i = 0; i < samples.length; i++) {
+                samples[i] = (pcm[offset + 2 * i] & 0xff) << 16 | pcm[offset + 2 * i + 1] << 24;
+            }
+            int written = mLame.lame_encode_buffer_int(mFlags, samples, samples, samples.length, mp3, 0, mp3.length);
+            if (written < 0) {
+                throw new IllegalStateException("LAME encoding failed: " + written);
+            }
+            return written;
+        }
+
+        int encodeFinish(byte[] mp3) {
+            return mLame.lame_encode_flush(mFlags, mp3, 0, mp3.length);
+        }
+
+        void close() {
+            mLame.lame_close(mFlags);
         }
     }
 }

@@ -66,6 +66,7 @@ public class TalkAlbumActivityTest {
         user.setUid((Long) me.get("uid"));
         user.setToken("tok23");
         user.setSex(2);
+        user.setName("Noor Haddad"); // the uploaded file is named after it, space included
         user.setApiUrl(new ApiUrl());
         user.getApiUrl().setQiNiuSpace(sStore.apiUrl.get("qiNiuSpace"));
         App app = (App) RuntimeEnvironment.getApplication();
