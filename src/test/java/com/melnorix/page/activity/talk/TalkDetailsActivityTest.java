@@ -1,7 +1,9 @@
 package com.melnorix.page.activity.talk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +18,11 @@ import com.melnorix.bean.ApiUrl;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.view.dlg.DlgBottomMenu;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import lib.frame.base.AppBase;
 
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 import backend.Store;
@@ -42,21 +47,10 @@ import backend.Store;
 public class TalkDetailsActivityTest {
     private static Store sStore;
     private static BackendServer sServer;
-    /** How many times the server has answered index/dynamic. */
-    private static final AtomicInteger sDynamicAnswers = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sStore = new Store() {
-            @Override
-            public synchronized Reply call(String path, Map<String, String> p) {
-                Reply reply = super.call(path, p);
-                if (path.equals("index/dynamic")) {
-                    sDynamicAnswers.incrementAndGet();
-                }
-                return reply;
-            }
-        };
+        sStore = new Store();
         sServer = new BackendServer(sStore);
         BackendServer.useAsProxy(sServer.start(0));
     }
@@ -127,14 +121,12 @@ public class TalkDetailsActivityTest {
         user.getApiUrl().setQiNiuSpace(sStore.apiUrl.get("qiNiuSpace"));
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
 
-        sDynamicAnswers.set(0);
         // As the Me tab's header opens it.
         TalkDetailsActivity detail = Robolectric.buildActivity(TalkDetailsActivity.class, AppBase.createIntent(
                 RuntimeEnvironment.getApplication(), TalkDetailsActivity.class, "INTENT_TAG", new Object[]{me.get("uid")})).setup().get();
-        // The screen asks for the dynamics twice (on load and on resume): both answers are in before the delete.
-        Screens.await(() -> sDynamicAnswers.get() == 2);
-        long settled = System.currentTimeMillis() + 1000;
-        Screens.await(() -> System.currentTimeMillis() > settled && detail.findViewById(R.id.item_friend_delete) != null
+        // The screen asks for its dynamics once more when the user's publication lands after its profile, which
+        // depends on timing: no answer is on its way when deleting, so none brings the deleted row back.
+        Screens.await(() -> allAnswered() && detail.findViewById(R.id.item_friend_delete) != null
                 && detail.findViewById(R.id.item_friend_delete).getVisibility() == View.VISIBLE);
         View row = detail.findViewById(R.id.item_friend_delete);
         while (!(row instanceof RecyclerView)) {
@@ -145,6 +137,19 @@ public class TalkDetailsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_v_confirm).performClick();
         Screens.await(() -> sStore.table("dynamics").isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** Runs the main looper, then tells whether every request the app has sent is answered and its answer handled. */
+    private static boolean allAnswered() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Integer> open = new HashMap<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpHelper")) {
+            Matcher post = Pattern.compile("post (\\S+) (http|response|failed)\\b").matcher(item.msg);
+            if (post.lookingAt()) {
+                open.merge(post.group(1), post.group(2).equals("http") ? 1 : -1, Integer::sum);
+            }
+        }
+        return open.values().stream().allMatch(n -> n <= 0);
     }
 
     private static boolean shows(View view, String text) {
