@@ -189,8 +189,11 @@ public class Store {
             new UploadRoutes(), new MiscRoutes(), new VerifyRoutes()
     };
 
-    /** The rows of one table, made empty on first use. */
-    public List<Map<String, Object>> table(String name) {
+    /**
+     * The rows of one table, made empty on first use. Locked as call is: a test reads the tables from its own
+     * thread while the server writes them, and both may make the same table.
+     */
+    public synchronized List<Map<String, Object>> table(String name) {
         List<Map<String, Object>> rows = tables.get(name);
         if (rows == null) {
             rows = new ArrayList<>();
@@ -199,7 +202,7 @@ public class Store {
         return rows;
     }
 
-    public Map<String, Object> newUser() {
+    public synchronized Map<String, Object> newUser() {
         Map<String, Object> user = new LinkedHashMap<>();
         long uid = nextUid++;
         user.put("uid", uid);
