@@ -47,6 +47,8 @@ import backend.Store;
 public class TalkDetailsActivityTest {
     private static Store sStore;
     private static BackendServer sServer;
+    /** HttpHelper's log line for a request sent ("http"), answered ("response") or failed, with its request id. */
+    private static final Pattern POST = Pattern.compile("post (\\S+) (http|response|failed)\\b");
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -144,7 +146,7 @@ public class TalkDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Integer> open = new HashMap<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpHelper")) {
-            Matcher post = Pattern.compile("post (\\S+) (http|response|failed)\\b").matcher(item.msg);
+            Matcher post = POST.matcher(item.msg);
             if (post.lookingAt()) {
                 open.merge(post.group(1), post.group(2).equals("http") ? 1 : -1, Integer::sum);
             }
