@@ -153,7 +153,7 @@ public class RewardLayout extends LinearLayout {
                         removeView(row.view);
                         if (mAdapter != null) {
                             mAdapter.onKickEnd(row.bean);
-                            if (!mQueue.isEmpty()) {
+                            while (!mQueue.isEmpty() && mRows.size() < MAX_ROWS) {
                                 put(mQueue.poll());
                             }
                         }
