@@ -41,7 +41,7 @@ public class AdapterAddDynamic extends FclBaseAdapter<AddPic, BaseViewHolder> {
             public void onClick(View v) {
                 // The position is read when the button is clicked, not when the row is bound, so
                 // it follows later inserts and removals.
-                deleteChangeListener.onChangeDel(item, helper.getOldPosition());
+                deleteChangeListener.onChangeDel(item, helper.getAdapterPosition());
             }
         });
     }
