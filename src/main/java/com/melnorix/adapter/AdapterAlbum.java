@@ -52,6 +52,7 @@ public class AdapterAlbum extends AdapterBaseList<String> {
         // This is the shifted list index, copied so the lambdas below can capture it.
         int pos = position;
         item.getCheckbox().setVisibility(isCheck ? View.VISIBLE : View.GONE);
+        item.getCheckbox().setOnCheckedChangeListener(null);
         item.getCheckbox().setChecked(mChecked.get(position));
         item.setOnClickListener(v -> {
             if (isCheck){
