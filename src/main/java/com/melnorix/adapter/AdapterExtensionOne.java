@@ -35,7 +35,7 @@ public class AdapterExtensionOne extends BaseQuickAdapter<ExetensionData, BaseVi
         WgShapeImageView imageView = helper.itemView.findViewById(R.id.avatar);
         QMUILinearLayout root = helper.itemView.findViewById(R.id.root);
         imageView.setUrl(item.getUrl());
-        root.setRadius(QMUIDisplayHelper.px2dp(mContext, 15));
+        root.setRadius(QMUIDisplayHelper.dp2px(mContext, 15));
         if (item.isSeleced()) {
             root.setBorderColor(mContext.getResources().getColor(R.color.fcl_theme_color));
             root.setShowBorderOnlyBeforeL(true);
