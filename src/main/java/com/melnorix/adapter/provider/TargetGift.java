@@ -33,18 +33,19 @@ public class TargetGift extends BaseItemProvider<Message, BaseViewHolder> {
         // The application context replaces the App passed to the constructor on every bind.
         mApp = (App) mContext.getApplicationContext();
         GiftList gift = GsonUtils.fromJson(data.getData(), GiftList.class);
-        // Gift data that cannot be parsed skips the whole bind, including the avatar click
-        // listener.
-        if (gift == null) {
-            return;
-        }
         QMUIRadiusImageView2 mIvHead = helper.getView(R.id.item_chat_avatar);
         WgShapeImageView mIvGift = helper.getView(R.id.item_chat_wg_gift);
 
         helper.setText(R.id.item_chat_time, DateUtil.getFriendTime(data.getTime()))
                 .setText(R.id.tv_content, data.getContent());
         Glide.with(mContext).load(data.getAvatar()).into(mIvHead);
-        mIvGift.setUrl(gift.getPic());
+        // Gift data that cannot be parsed hides the gift image; the rest of the row is still bound.
+        if (gift == null) {
+            mIvGift.setVisibility(View.INVISIBLE);
+        } else {
+            mIvGift.setVisibility(View.VISIBLE);
+            mIvGift.setUrl(gift.getPic());
+        }
         mIvHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
