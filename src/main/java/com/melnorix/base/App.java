@@ -302,9 +302,11 @@ public class App extends AppBase {
                     CrashReport.setUserId(String.valueOf(mUserInfo.getUid()));
                     MobclickAgent.onProfileSignIn(String.valueOf(mUserInfo.getUid()));
                 }
-                getMmkv().encode("user", (UserInfo) userInfo);
-                getMmkv().sync();
-                mLiveUser.postValue(mUserInfo);
+                if (mUserInfo == userInfo) {
+                    getMmkv().encode("user", (UserInfo) userInfo);
+                    getMmkv().sync();
+                    mLiveUser.postValue(mUserInfo);
+                }
                 e.onNext(mUserInfo);
             }, BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
