@@ -101,7 +101,8 @@ public class BaseService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
     }
 
     private void initStartPage() {
