@@ -81,5 +81,10 @@ public class LogicAgoraRTMDataTest {
         assertEquals(Long.valueOf(8), rows.get(0).getUserId());
         assertTrue(data.getMessageList(7L).isEmpty());
         assertEquals(1, data.getMessageList(8L).size());
+
+        // Deleting all conversations drops every row and every peer's messages.
+        data.removeAllUserMessage();
+        assertTrue(data.getUserMessageList().isEmpty());
+        assertTrue(data.getMessageList(8L).isEmpty());
     }
 }

@@ -178,10 +178,7 @@ public class GreenDaoManager {
 
     public void deleteAllUserMessage() {
         userMessageDao.deleteAll();
-        messageDao.queryBuilder()
-                .where(MessageDao.Properties.UserId.eq(0))
-                .buildDelete()
-                .executeDeleteWithoutDetachingEntities();
+        messageDao.deleteAll();
     }
 
     /**
