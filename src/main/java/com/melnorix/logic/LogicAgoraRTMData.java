@@ -156,6 +156,7 @@ public enum LogicAgoraRTMData {
         for (int i = 0; i < conversation.size(); i++) {
             if (conversation.get(i).getUserId().equals(userId)) {
                 conversation.remove(i);
+                i--;
                 // Per-conversation data is keyed as "<current user id>_<peer id>".
                 mmkv.remove(mUserId + "_" + userId);
             }
