@@ -173,7 +173,7 @@ public class LogicShare {
 	public static void doShareImg(String spath, String url, BaseFrameActivity activity, int shareType, UMShareListener shareListener) {
 		SHARE_MEDIA share_media = null;
 		ShareAction shareAction = new ShareAction(activity);
-		shareAction.withText(spath);
+		shareAction.withText(url);
 		switch (shareType) {
 		case SHARE_WX:
 			share_media = SHARE_MEDIA.WEIXIN;
