@@ -103,6 +103,7 @@ public class LogicUpdate implements HttpHelper.OnHttpCallBack, DownloadProgressL
 		if (isRuning) {
 			return;
 		}
+		isRuning = true;
 		com.melnorix.http.HttpHelper mHttpHelper = new com.melnorix.http.HttpHelper(context);
 		mHttpHelper.setOnHttpCallBack(this);
 		LogicTalk.version(ID_UPDATE, context, mHttpHelper);
@@ -110,7 +111,7 @@ public class LogicUpdate implements HttpHelper.OnHttpCallBack, DownloadProgressL
 
 	@Override
 	public <T> void onHttpErrorCallBack(int type, int id, String sUrl, Object object, HttpResult<T> result) {
-
+		isRuning = false;
 	}
 
 	@Override
@@ -183,6 +184,8 @@ public class LogicUpdate implements HttpHelper.OnHttpCallBack, DownloadProgressL
 	public void dismissDialog() {
 		if (mUpdateDialog != null)
 			mUpdateDialog.dismiss();
+		if (dlgUpdate != null)
+			dlgUpdate.dismiss();
 		if (mProgressDialog != null)
 			mProgressDialog.dismiss();
 	}
