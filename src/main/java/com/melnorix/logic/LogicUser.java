@@ -814,7 +814,7 @@ public class LogicUser {
      */
     public static void apply(int reqHashCode, double gold, int type, String number, String name, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        map.put("credit", String.format(Locale.getDefault(), "%.2f", gold));
+        map.put("credit", String.format(Locale.US, "%.2f", gold));
         map.put("type", String.valueOf(type));
         map.put("account", number);
         map.put("name", name);

@@ -15,6 +15,7 @@ import com.melnorix.base.App;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.view.dlg.DlgRemind;
 
+import java.util.Locale;
 import java.util.Map;
 
 import lib.frame.base.AppBase;
@@ -93,6 +94,27 @@ public class TalkWithdrawalActivityTest {
         TalkWithdrawalActivity again = open(0L);
         assertEquals("mia@pay.example", ((EditText) again.findViewById(R.id.a_talk_account_input)).getText().toString());
         assertEquals("Mia", ((EditText) again.findViewById(R.id.a_talk_account)).getText().toString());
+    }
+
+    @Test
+    public void amountIsSentWithAPointOnADeviceThatWritesACommaInstead() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Map<String, Object> me = logIn(250, 2);
+            int stored = sStore.table("withdrawals").size();
+            TalkWithdrawalActivity screen = open(250L);
+            fill(screen, "Mia", "mia@pay.example", "200");
+            screen.findViewById(R.id.a_talk_withdrawals_btn).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.await(screen::isFinishing);
+            assertEquals(stored + 1, sStore.table("withdrawals").size());
+            assertEquals(50L, ((Number) me.get("makemoney")).longValue());
+            // The other cases count the rows from none.
+            sStore.table("withdrawals").remove(stored);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private static Map<String, Object> logIn(long makemoney, int avatarStatus) {
