@@ -369,6 +369,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                 LogicUser.guardian(GUARDIAN, getHttpHelper());
                 break;
             case R.id.a_chat_change:
+                isKeyboard = !isKeyboard;
                 vChange.setImageResource(isKeyboard ? R.mipmap.chat_voice : R.mipmap.chat_keyboard);
 
                 break;
@@ -408,7 +409,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         message.setUserId(Long.parseLong(mUserinfo.getUserId()));
         message.setType(2);
         messageList.add(message);
-        adapterChat.notifyItemRangeChanged(messageList.size(), 1);
+        adapterChat.notifyItemInserted(messageList.size() - 1);
         recycler.scrollToPosition(messageList.size() - 1);
 
         LogicAgoraRTMData.INSTANCE.addMessageSelf(message, mApp);
@@ -450,7 +451,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         message.setType(4);
         message.setUserId(Long.parseLong(mUserinfo.getUserId()));
         messageList.add(message);
-        adapterChat.notifyItemRangeChanged(messageList.size(), 1);
+        adapterChat.notifyItemInserted(messageList.size() - 1);
         recycler.scrollToPosition(messageList.size() - 1);
 
         LogicAgoraRTMData.INSTANCE.addMessageSelf(message, mApp);
@@ -740,7 +741,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                     List<HelloInfo> stringList = (List<HelloInfo>) httpResult.getResults();
                     // A non-empty list opens the greeting picker. Otherwise the server's message
                     // explains why. Callback code 0 closes the picker.
-                    if (stringList != null & stringList.size() != 0) {
+                    if (stringList != null && stringList.size() != 0) {
                         dlgSayHello = new DlgSayHello(mContext, stringList, String.valueOf(mUserinfo.getUid()));
                         dlgSayHello.show();
                         dlgSayHello.setCallback(new BaseFrameDialog.DlgCallback() {
@@ -898,7 +899,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                     messageList.addAll(list);
                     // After onDestroy both are null, so a late message only updates the list.
                     if (adapterChat != null && recycler != null) {
-                        adapterChat.notifyItemChanged(messageList.size() - 1);
+                        adapterChat.notifyDataSetChanged();
                         recycler.scrollToPosition(messageList.size() - 1);
                     }
                 }
