@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, BaseF
                 if(StringUtils.isEmpty(etPhone.getText().toString().trim())){
                     DisplayToast("请输入手机号码");
                 }else {
-                    getCode(etPhone.getText().toString());
+                    getCode(etPhone.getText().toString().trim());
 
                 }
 
@@ -382,6 +382,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, BaseF
     protected void onDestroy() {
         // The share SDK is released before the base class tears down the activity.
         UMShareAPI.get(mContext).release();
+        if (handlerGetCode != null) {
+            handlerGetCode.removeCallbacks(runnableGetCode);
+        }
         super.onDestroy();
     }
 
