@@ -275,7 +275,7 @@ public class PhoneLoginActivity extends BaseActivity implements UMAuthListener, 
                     DisplayToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
                     return;
                 }
-                getCode(etPhone.getText().toString());
+                getCode(etPhone.getText().toString().trim());
                 return;
         }
 
@@ -489,6 +489,9 @@ public class PhoneLoginActivity extends BaseActivity implements UMAuthListener, 
     protected void onDestroy() {
         // The share SDK instance is released before the activity is torn down.
         UMShareAPI.get(mContext).release();
+        if (handlerGetCode != null) {
+            handlerGetCode.removeCallbacks(runnableGetCode);
+        }
         super.onDestroy();
     }
 }
