@@ -339,6 +339,11 @@ public class MainActivity extends BaseActivity implements LogicAgoraRtm.AgoraCom
     protected void onDestroy() {
         // The call channel is left and the database closed before the base teardown runs.
         AgoraManager.getInstance().leaveChannel();
+        AgoraManager.getInstance().setFclCallMainListener(null);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         if (logicUpdate != null) {
             logicUpdate.dismissDialog();
         }
