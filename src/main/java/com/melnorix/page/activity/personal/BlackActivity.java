@@ -33,6 +33,7 @@ public class BlackActivity extends BaseActivity {
     private int page = 1;
 
     private List<UserInfo> userInfos;
+    private int removePos = -1;
 
 
     @Override
@@ -58,8 +59,7 @@ public class BlackActivity extends BaseActivity {
         adapter = new AdapterBlack(R.layout.item_blacklist, userInfos, new AdapterBlack.RemoveListener() {
             @Override
             public void remove(int pos, long uid) {
-                adapter.getData().remove(pos);
-                adapter.notifyDataSetChanged();
+                removePos = pos;
 
                 LogicUser.setBlack(ID_REMOVE_BLACK, uid, 0, getHttpHelper());
                 showProcessBar();
@@ -106,6 +106,11 @@ public class BlackActivity extends BaseActivity {
                         adapter.setEnableLoadMore(false);
                     }
                 }
+                break;
+            case ID_REMOVE_BLACK:
+                adapter.getData().remove(removePos);
+                adapter.notifyDataSetChanged();
+                removePos = -1;
                 break;
             }
         }
