@@ -41,6 +41,11 @@ public class LocationClient {
         requestLocation();
     }
 
+    /** Ends the requests: a result not yet reported is dropped. */
+    public void stop() {
+        mMainHandler.removeCallbacksAndMessages(null);
+    }
+
     private void requestLocation() {
         mMainHandler.post(new Runnable() {
             @Override

@@ -462,6 +462,14 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
     private TextView tvLocation;
     public LocationClient mLocationClient = null;
     private String city;
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
     private int finalI;
     private int type;
 
@@ -638,7 +646,7 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
     @Override
     public void onChangeAdd(AddPic item) {
         if(item.getType() == 1){
-            mdControlVideoPrice.setVisibility(View.GONE);
+            mdControlVideoPrice.setVisibility(View.VISIBLE);
             initVideoPrice();
         }
         // While any item is present, both add buttons stay hidden, so a post holds either one
