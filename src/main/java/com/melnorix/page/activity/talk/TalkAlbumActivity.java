@@ -180,7 +180,9 @@ public class TalkAlbumActivity extends BaseListActivity<String> implements Logic
                 }
 
                 // 更新相册
-                updateAlbum(mList);
+                if (mApp.getUserInfo().getUid() == mUserinfo.getUid()) {
+                    updateAlbum(mList);
+                }
 
                 return mList;
             }
