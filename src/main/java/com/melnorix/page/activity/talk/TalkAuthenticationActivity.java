@@ -85,6 +85,7 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
     private String recordPath = "";
     private String clip;
     private int recordTime = 0;
+    private int verifyDone = 0;
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -213,6 +214,7 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
                     startRecord();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopRecord();
                     // A take is kept only when more than 6 seconds were counted, so 7 is the
                     // shortest. Shorter takes reset the clock, bar and marker, and the record
@@ -225,6 +227,7 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
                         vTime.setText(String.format(Locale.CHINA, "%02d:%02d", 0, 0));
                         vProgressBar.setProgress(0);
                         setPositionZero();
+                        recordPath = "";
                         DisplayToast(mContext.getResources().getString(R.string.a_anchor_authentication_less_time));
                     }
                     break;
@@ -381,6 +384,7 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
                 // own verify request, with the QiNiu space prefix added to the returned url.
                 String token = (String) httpResult.getResults();
                 if (token != null) {
+                    verifyDone = 0;
                     String key = "uploadPicture" + System.currentTimeMillis() + ".png";
                     LogicUpload.upLoadqiuniuFile(clip, key, token, new LogicUpload.OnFilesUploadCallBack() {
                         @Override
@@ -400,7 +404,7 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
 
                         @Override
                         public void onUploadeError() {
-
+                            DisplayToast("图片上传失败");
                         }
                     });
                     String videkey = "uploadVideo" + System.currentTimeMillis() + ".mp3";
@@ -423,18 +427,22 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
 
                         @Override
                         public void onUploadeError() {
-
+                            DisplayToast(R.string.a_talk_voice_upload_fail);
                         }
                     });
                 }
                 break;
             case ID_VERIFY_IMG:
                 DisplayToast(httpResult.getMsg());
-                handler.sendEmptyMessage(110);
+                if (++verifyDone == 2) {
+                    handler.sendEmptyMessage(110);
+                }
                 break;
             case ID_VERIFY_VOICE:
                 DisplayToast(httpResult.getMsg());
-                handler.sendEmptyMessage(110);
+                if (++verifyDone == 2) {
+                    handler.sendEmptyMessage(110);
+                }
                 break;
 
         }
