@@ -728,7 +728,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                     // The balance is fetched again after every successful send, whether or not
                     // giftData was set.
                     LogicUser.getMoney(ID_MONEY_LIST, 1, getHttpHelper());
-                    if (dlgGetGifts != null)
+                    if (dlgSendGifts != null)
                         dlgSendGifts.setvUserBalance("" + mApp.getUserInfo().getCredit());
 
                     break;
@@ -1635,8 +1635,8 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
             jianEndHandlerJianTime.removeCallbacks(jianEndHandlerJianTimeRunnable);
         }
 
-        if (jianStartHandlerWarn != null & jianEndHandlerWarnRunnable != null) {
-            jianStartHandlerWarn.removeCallbacks(jianEndHandlerWarnRunnable);
+        if (jianStartHandlerWarn != null & jianStartHandlerWarnRunnable != null) {
+            jianStartHandlerWarn.removeCallbacks(jianStartHandlerWarnRunnable);
         }
 
         if (jianStartHandlerJianTime != null & jianStartHandlerJianTimeRunnable != null) {
