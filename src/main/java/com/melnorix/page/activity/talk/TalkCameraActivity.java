@@ -109,16 +109,23 @@ public class TalkCameraActivity extends BaseActivity {
                         }
                         try {
                             FileOutputStream outputStream = new FileOutputStream(savedPhoto);
-                            // The captured bytes are decoded and then re-encoded as JPEG at
-                            // quality 100, the highest setting, rather than written out as
-                            // received.
-                            bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try {
+                                // The captured bytes are decoded and then re-encoded as JPEG at
+                                // quality 100, the highest setting, rather than written out as
+                                // received.
+                                if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                                    throw new IOException("JPEG write failed");
+                                }
+                                outputStream.flush();
+                            } finally {
+                                outputStream.close();
+                            }
                         } catch (IOException e) {
-                            // A failed write is only logged, and the screen still moves to
-                            // preview. Commit then depends on whether the file exists.
+                            // A failed write is logged, the partial file is removed and the
+                            // screen stays in capture mode. Commit depends on whether the file exists.
                             e.printStackTrace();
+                            savedPhoto.delete();
+                            return;
                         }
                         //显示重拍和提交按钮
                         btnRetry.setVisibility(View.VISIBLE);
