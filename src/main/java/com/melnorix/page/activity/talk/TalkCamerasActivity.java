@@ -104,15 +104,26 @@ public class TalkCamerasActivity extends BaseActivity {
                         if (!savedPhoto.getParentFile().exists()) {
                             savedPhoto.getParentFile().mkdirs();
                         }
+                        FileOutputStream outputStream = null;
                         try {
-                            FileOutputStream outputStream = new FileOutputStream(savedPhoto);
+                            outputStream = new FileOutputStream(savedPhoto);
                             // The decoded bitmap is re-encoded as JPEG at quality 100, the highest
                             // setting.
-                            bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                                throw new IOException("JPEG write failed");
+                            }
                             outputStream.flush();
                             outputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            savedPhoto.delete();
+                        } finally {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         //显示重拍和提交按钮
                         btnRetry.setVisibility(View.VISIBLE);
