@@ -563,7 +563,9 @@ public class TalkDetailActivity extends BaseMvvmActivity<ATalkDetailBinding> imp
 
     private void handleUserinfo(UserInfo u) {
         //头像放第一个
-        u.getImages().add(0, u.getAvatar());
+        if (u.getImages().isEmpty() || !TextUtils.equals(u.getImages().get(0), u.getAvatar())) {
+            u.getImages().add(0, u.getAvatar());
+        }
         if (results!=null)
         vBlockTalkDetail.setInfo(results);
 
