@@ -846,14 +846,10 @@ public class TalkDetailsActivity extends BaseMvvmActivity<ATalkDetailsBinding>
         if (userinfo != null && userinfo.getUid() != mApp.getUserInfo().getUid()) {        // 等级
             userinfo.getLevelObject();
             if (mUserinfo.getIsfav() > 0) {
-                mApp.getUserInfo().setGnum(mApp.getUserInfo().getGnum() + 1);
-                mUserinfo.setFnum(mUserinfo.getFnum() + 1);
                 mUserinfo.setIsfav(1);
                 follow.setText(getResources().getString(R.string.a_talk_detail_attentioned));
                 follow.setBackgroundColor(getResources().getColor(R.color.normal_text_color_gray));
             } else {
-                mApp.getUserInfo().setGnum(mApp.getUserInfo().getGnum() - 1);
-                mUserinfo.setFnum(mUserinfo.getFnum() - 1);
                 mUserinfo.setIsfav(2);
                 follow.setText(getResources().getString(R.string.a_talk_detail_attention));
                 follow.setBackgroundColor(getResources().getColor(R.color.detail_attention_btn));
@@ -945,7 +941,8 @@ public class TalkDetailsActivity extends BaseMvvmActivity<ATalkDetailsBinding>
         // Only one's own profile reacts: local data shows at once, then the server copy is
         // reloaded.
         if (mUserinfo.getUid() == mApp.getUserInfo().getUid()) {
-            mApp.getUserInfo().getImages().add(0, mUserinfo.getAvatar());
+            if (!mApp.getUserInfo().getImages().contains(mUserinfo.getAvatar()))
+                mApp.getUserInfo().getImages().add(0, mUserinfo.getAvatar());
             setUserinfo(mApp.getUserInfo());
             LogicUser.getTempWomanUserinfo(TEMP_ID_GETUSER_INFO, uid, getHttpHelper());
         }

@@ -92,6 +92,8 @@ public class TalkDetailsActivityTest {
         Screens.await(() -> shows(root, "Anna"));
         TextView follow = detail.findViewById(R.id.follow);
         assertEquals(detail.getString(R.string.a_talk_detail_attention), follow.getText().toString());
+        // Only a follow or unfollow changes how many I follow; opening the profile does not.
+        assertEquals(0, ((App) RuntimeEnvironment.getApplication()).getUserInfo().getGnum());
 
         follow.performClick();
         Screens.await(() -> !sStore.table("follows").isEmpty());
