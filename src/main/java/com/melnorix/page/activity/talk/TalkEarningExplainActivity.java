@@ -185,7 +185,7 @@ public class TalkEarningExplainActivity extends BaseActivity {
                     } else {
                         DisplayToast(mContext.getResources().getString(R.string.a_earnings_explain_change_fail) + results.getSetVideo().getSetVideo());
                     }
-                } else {
+                } else if (results != null) {
                     DisplayToast(mContext.getResources().getString(R.string.a_earnings_explain_change_fail) + results.getSetVideo().getSetVideo());
                 }
                 break;
