@@ -152,6 +152,7 @@ public class TalkIdentityAuthenticationActivity extends BaseActivity {
                 }else {
                     if (httpResult.getCode()!=0){
                         dismissProcessBar();
+                        mHeader="";
                         DisplayToast("该图片涉嫌违规，请重新上传");
                     }
                     else {
