@@ -79,8 +79,8 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
 
     private String dataName;
     /**
-     * One field is shared by every gallery upload callback. Callbacks read it when they run, so
-     * after the loop they all see the last index, not their own.
+     * Holds the last index of the gallery upload batch. Each upload callback uses its own picture,
+     * and a failed upload lowers this index along with the batch size.
      */
     private int finalI;
     private MMKV mmkv;
@@ -208,25 +208,29 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
                     showProcessBar();
                     for (int i = 0; i < addPics.size(); i++) {
                         finalI = i;
+                        final AddPic pic = addPics.get(i);
                         LogicUser.putDataFile(addPics.get(i).getData(), (String) httpResult.getResults(),
                                 addPics.get(i).getName().replace(mApp.getUserInfo().getApiUrl().getQiNiuSpace(), ""),  new PutCallBack() {
                                     @Override
                                     public void putScuccess() {
-                                        LogicUser.jianHuangPic(REQUEST_JIAN_HUANG_PIC, addPics.get(finalI).getName(), mApp.getUserInfo().getToken(), getHttpHelper());
+                                        LogicUser.jianHuangPic(REQUEST_JIAN_HUANG_PIC, pic.getName(), mApp.getUserInfo().getToken(), getHttpHelper());
                                     }
 
                                     @Override
                                     public void putFail() {
+                                        dismissProcessBar();
                                         DisplayToast("上传失败");
-                                        // Removing an entry shortens addPics, which changes the
-                                        // count that the REQUEST_JIAN_HUANG_PIC check compares
-                                        // against.
-                                        addPics.remove(finalI);
+                                        // Removing an entry shortens addPics, so the index that
+                                        // the REQUEST_JIAN_HUANG_PIC check compares against is
+                                        // lowered with it.
+                                        addPics.remove(pic);
+                                        finalI--;
                                     }
                                 });
                     }
                     break;
                 case REQUEST_JIAN_HUANG_PIC:
+                    dismissProcessBar();
                     // Only the first response while the flag is set can append, because the flag
                     // is cleared after merging. With 3 pictures, finalI is 2 and size 3, so all
                     // three names are appended once.
