@@ -132,7 +132,7 @@ public class TalkInfoEditActivity extends BaseActivity implements LogicUpload.On
             case R.id.a_talk_info_edit_header_holder:
                 new DlgBottomImg(mContext).setRequestId(REQUEST_GET_IMG).show();
                 break;
-            case R.id.a_talk_info_edit_location:
+            case R.id.a_talk_info_edit_city:
                 // The display string joins the names with spaces, e.g. P, C and D give "P C D".
                 // Only the id is saved.
                 new DlgLocPicker(mContext).setLocInfo(mCity).setOnCityPickListner((province, city, district, id) -> {
