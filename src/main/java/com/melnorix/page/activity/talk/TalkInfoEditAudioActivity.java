@@ -139,6 +139,7 @@ public class TalkInfoEditAudioActivity extends BaseActivity {
 
                         @Override
                         public void putFail() {
+                            dismissProcessBar();
                             DisplayToast("上传录音文件失败");
                         }
                     });
@@ -349,6 +350,14 @@ public class TalkInfoEditAudioActivity extends BaseActivity {
                     break;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ivbAudio != null && "showing".equals(ivbAudio.getTag())) {
+            MediaPlayUtil.release();
+        }
+        super.onDestroy();
     }
 
 }
