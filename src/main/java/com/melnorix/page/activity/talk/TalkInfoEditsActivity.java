@@ -254,6 +254,15 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
     }
 
     @Override
+    public <T> void onHttpErrorCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
+        super.onHttpErrorCallBack(resultType, reqId, resContent, reqObject, httpResult);
+        // A check that did not pass has answered too, so it counts towards the end of the batch.
+        if (reqId == REQUEST_JIAN_HUANG_PIC && isLoadJianHuang && --finalI == 0) {
+            appendJianHuangBatch();
+        }
+    }
+
+    @Override
     public <T> void onHttpCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
         super.onHttpCallBack(resultType, reqId, resContent, reqObject, httpResult);
         // Only resultType 1 is acted on here; other results reach the base class alone.
@@ -301,21 +310,24 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
                     showProcessBar();
                     // Each picture is uploaded under its name with the space prefix stripped,
                     // while jianHuangPic later gets the full name with the prefix.
+                    finalI = addPics.size();
                     for (int i = 0; i < addPics.size(); i++) {
-                        finalI = i;
-                        LogicUser.putDataFile(addPics.get(i).getData(),
-                                (String) httpResult.getResults(), addPics.get(i).getName()
+                        final AddPic addPic = addPics.get(i);
+                        LogicUser.putDataFile(addPic.getData(),
+                                (String) httpResult.getResults(), addPic.getName()
                                         .replace(mApp.getUserInfo().getApiUrl().getQiNiuSpace(), ""), new PutCallBack() {
                             @Override
                             public void putScuccess() {
                                 LogicUser.jianHuangPic(REQUEST_JIAN_HUANG_PIC
-                                        , addPics.get(finalI).getName(), mApp.getUserInfo().getToken(), getHttpHelper());
+                                        , addPic.getName(), mApp.getUserInfo().getToken(), getHttpHelper());
                             }
 
                             @Override
                             public void putFail() {
                                 DisplayToast("上传失败");
-                                addPics.remove(finalI);
+                                if (addPics.remove(addPic) && --finalI == 0 && isLoadJianHuang) {
+                                    appendJianHuangBatch();
+                                }
                             }
                         });
                     }
@@ -324,16 +336,10 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
                     // isLoadJianHuang is set when a batch starts and cleared once the batch is
                     // appended, so later replies for the same batch add nothing.
                     if (isLoadJianHuang) {
-                        if (addPics.size() - 1 == finalI) {
-                            // The whole batch is appended at once, when the reply matches the last
-                            // index started.
-                            for (int i = 0; i < addPics.size(); i++) {
-                                list.add(addPics.get(i).getName());
-                            }
-                            picSelectNum.setText("(" + list.size() + "/8)");
-                            adapter.setList(list);
-                            adapter.notifyDataSetChanged();
-                            isLoadJianHuang = false;
+                        if (--finalI == 0) {
+                            // The whole batch is appended at once, when every started upload has
+                            // been checked or has failed.
+                            appendJianHuangBatch();
                         }
                     }
                     break;
@@ -355,13 +361,24 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
         }
     }
     /**
-     * finalI is the index of the last upload started in the REQUEST_GET_QINIU_TOKEN loop;
-     * REQUEST_JIAN_HUANG_PIC compares against it to detect the end of a batch.
+     * finalI is the number of uploads of the current batch not yet checked or failed;
+     * REQUEST_JIAN_HUANG_PIC counts it down to detect the end of a batch.
      */
     private int finalI;
     private boolean isEdit = false;
 
     private boolean isLoadJianHuang = false;
+
+    private void appendJianHuangBatch() {
+        dismissProcessBar();
+        for (int i = 0; i < addPics.size(); i++) {
+            list.add(addPics.get(i).getName());
+        }
+        picSelectNum.setText("(" + list.size() + "/8)");
+        adapter.setList(list);
+        adapter.notifyDataSetChanged();
+        isLoadJianHuang = false;
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
