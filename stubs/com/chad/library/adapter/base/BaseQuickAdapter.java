@@ -190,6 +190,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page asked for has come: the next scroll to the end asks for more again.
+     */
+    public void loadMoreComplete() {
+        mLoading = false;
+        notifyDataSetChanged();
+    }
+
+    /**
      * No more pages: stops asking for more. With gone the footer disappears, otherwise it says
      * there is nothing more.
      */

@@ -158,6 +158,8 @@ public class TalkSearchInfoActivity extends BaseActivity {
                     adapter.addData(userBases);
                     if (userBases.size() < 10) {
                         adapter.loadMoreEnd(true);
+                    } else {
+                        adapter.loadMoreComplete();
                     }
                 } else {
                     adapter.loadMoreEnd(true);
