@@ -108,7 +108,9 @@ public class TalkSettingActivity extends BaseActivity {
         super.onHttpCallBack(resultType, resultId, url, reqObj, httpResult);
         if(resultId == ID_GET_TALK_INFO){
             TalkInfo talk = (TalkInfo) HttpResult.getResults(httpResult);
-            handleTalkinfo(talk);
+            if(talk != null){
+                handleTalkinfo(talk);
+            }
         }else if(resultId == ID_SET_PRICE){
             // The local price is taken from reqObj, not from the response body. No resultType
             // check is made before it is applied.
