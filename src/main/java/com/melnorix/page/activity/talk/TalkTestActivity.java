@@ -84,4 +84,12 @@ public class TalkTestActivity extends BaseActivity {
 
         mRtcEngine.joinChannel(null, "1111", "Extra Optional Data", 0); // if you do not specify the uid, Agora will assign one.
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRtcEngine != null) {
+            mRtcEngine.leaveChannel();
+        }
+        super.onDestroy();
+    }
 }
