@@ -94,14 +94,14 @@ public class TalkVerifyActivity extends BaseActivity {
             // passed photo cannot be submitted again.
             case R.id.a_talk_verify_photo_holder:
                 //认证状态    1 认证中 2 认证成功 3 认证失败
-                if (mTalkinfo.getAvatarStatus() != 2 && mTalkinfo.getAvatarStatus() != 1){
+                if (mTalkinfo != null && mTalkinfo.getAvatarStatus() != 2 && mTalkinfo.getAvatarStatus() != 1){
                     goToActivity(TalkImgUploadActivity.class,null,new Object[]{mTalkinfo},REQUEST_PHOTO);
                 }
                 break;
             case R.id.a_talk_verify_voice_holder:
                 // Same rule as the photo: voice upload opens only when the voice status is neither
                 // 1 nor 2.
-                if (mTalkinfo.getVioceStatus() != 2 && mTalkinfo.getVioceStatus() != 1){
+                if (mTalkinfo != null && mTalkinfo.getVioceStatus() != 2 && mTalkinfo.getVioceStatus() != 1){
                     goToActivity(TalkVoiceUploadActivity.class,null,new Object[]{mTalkinfo},REQUEST_VOICE);
                 }
                 break;
@@ -112,7 +112,7 @@ public class TalkVerifyActivity extends BaseActivity {
             case R.id.a_talk_verify_code_holder:
                 // The code screen opens for any value other than 1, while the label below shows
                 // "unbind" only for 0.
-                if (mTalkinfo.getIsagentid() != 1){
+                if (mTalkinfo != null && mTalkinfo.getIsagentid() != 1){
                     goToActivity(TalkVerifyCodeActivity.class,null,new Object[]{mTalkinfo},REQUEST_VERIFY_CODE);
                 }
         }
@@ -152,7 +152,9 @@ public class TalkVerifyActivity extends BaseActivity {
         super.onHttpCallBack(state, id, json, tagObject, result);
         if (id == ID_GET_TALK_INFO){
             TalkInfo talkInfo = (TalkInfo) HttpResult.getResults(result);
-            handleTalkinfo(talkInfo);
+            if (talkInfo != null){
+                handleTalkinfo(talkInfo);
+            }
         }
     }
 
