@@ -197,6 +197,15 @@ public class TalkVideoBannerActivity extends BaseActivity {
     }
 
     @Override
+    public <T> void onHttpErrorCallBack(int state, int id, String json, Object tagObject, HttpResult<T> result) {
+        super.onHttpErrorCallBack(state, id, json, tagObject, result);
+        // A failed load-more gives back its page number, so the next load-more asks for it again.
+        if (id == LOAD_MORE_VIDEO_DATA) {
+            page--;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The page callback is detached when the activity is destroyed.
