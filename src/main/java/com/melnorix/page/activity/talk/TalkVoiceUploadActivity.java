@@ -110,6 +110,7 @@ public class TalkVoiceUploadActivity extends BaseActivity implements LogicVoice.
                     startRecord();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     //松开结束录音
                     if (status == TYPE_RECORD) {
                         vReholder.setVisibility(View.VISIBLE);
