@@ -401,9 +401,9 @@ public class HomeFragment extends BaseFragment {
 
 
     public void mResume(int position) {
-        // This only acts for sex 2 with exactly four pages. Index 3 is resumed when position is 1
+        // This only acts for sex 2 with the five-page list. Index 3 is resumed when position is 1
         // and paused for any other position.
-        boolean i = mApp.getUserInfo().getSex() == 2 && fragments != null && fragments.size() == 4;
+        boolean i = mApp.getUserInfo().getSex() == 2 && fragments != null && fragments.size() == 5;
         if (i) {
             if (position == 1) {
                 fragments.get(3).onResume();
