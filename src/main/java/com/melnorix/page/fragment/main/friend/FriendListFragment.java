@@ -106,6 +106,15 @@ public class FriendListFragment extends BaseFragment implements AdapterHotVideo.
     }
 
     @Override
+    public <T> void onHttpErrorCallBack(int resultType, int reqID, String content, Object args, HttpResult<T> result) {
+        super.onHttpErrorCallBack(resultType, reqID, content, args, result);
+        // A load-more that did not succeed gives its page back, so the next load-more asks for it again.
+        if (reqID == MORE_FRIEND_LIST) {
+            mCurPage--;
+        }
+    }
+
+    @Override
     public <T> void onHttpCallBack(int resultType, int reqID, String content, Object args, HttpResult<T> result) {
         super.onHttpCallBack(resultType, reqID, content, args, result);
         // A null result leaves every view as it is.
