@@ -57,6 +57,13 @@ public class RankListActivity extends BaseListActivity<PaiHangData> {
     }
 
     @Override
+    public <T> void onHttpErrorCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
+        super.onHttpErrorCallBack(resultType, reqId, resContent, reqObject, httpResult);
+        // A more-page request that failed gives its page back, so the next load-more asks for it again.
+        if (reqId == RANK_LIST_MORE) page--;
+    }
+
+    @Override
     public <T> void onHttpCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
         super.onHttpCallBack(resultType, reqId, resContent, reqObject, httpResult);
         // The indicators are cleared before the result check, so failed or null responses also
@@ -74,14 +81,15 @@ public class RankListActivity extends BaseListActivity<PaiHangData> {
                     // datas.getList() may return null. In that case later more-page responses are
                     // dropped by the check below.
                     dataList = datas.getList();
-                    if (dataList != null && dataList.size() > 0){
-                        vList.handleData(dataList);
-                    }
                 }
+                vList.handleData(dataList != null ? dataList : new ArrayList<PaiHangData>());
                 break;
             case RANK_LIST_MORE:
                 // Extra pages are only appended once a first-page list exists.
-                if (dataList == null) return;
+                if (dataList == null) {
+                    page--;
+                    return;
+                }
                 datas = (PaiHangDatas) httpResult.getResults();
                 if (datas != null && datas.getList() != null && datas.getList().size() > 0) {
                     dataList.addAll(datas.getList());
