@@ -98,8 +98,9 @@ public class VideoListFragment extends BaseFragment {
         if (resultType == 1){
             switch (reqID){
                 case REFRESH_GET_VIDEO_DATA://刷新数据
-                    friendInfos = (List<FriendInfo>) result.getResults();
-                    if (friendInfos != null && friendInfos.size() > 0){
+                    List<FriendInfo> list = (List<FriendInfo>) result.getResults();
+                    if (list != null && list.size() > 0){
+                        friendInfos = list;
                         // The Handler is created on the first non-empty response and bound to the
                         // looper of that thread. Adapter updates are posted to it rather than
                         // applied inside the callback.
@@ -140,6 +141,15 @@ public class VideoListFragment extends BaseFragment {
                     }
                     break;
             }
+        }
+    }
+
+    @Override
+    public <T> void onHttpErrorCallBack(int resultType, int reqID, String content, Object args, HttpResult<T> result) {
+        super.onHttpErrorCallBack(resultType, reqID, content, args, result);
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (reqID == LOAD_MORE_VIDEO_DATA){
+            page--;
         }
     }
 
