@@ -29,6 +29,7 @@ public class ViewAnimator {
     private int mRepeatMode = RESTART;
     private AnimationListener.Start mStartListener;
     private AnimationListener.Stop mStopListener;
+    private ObjectAnimator mAnimator;
 
     private ViewAnimator(View view) {
         mView = view;
@@ -119,6 +120,14 @@ public class ViewAnimator {
             }
         });
         animator.start();
+        mAnimator = animator;
         return this;
+    }
+
+    /** Stops the started animation where it is. */
+    public void cancel() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
     }
 }

@@ -70,6 +70,7 @@ public class GiveFragment extends BaseFragment {
      */
     private int sectedNum = -1;
     private List<BarrageForGive> barrages;
+    private ViewAnimator playAnimator;
     OcChat ocChat;
     @Override
     protected void setRootView() {
@@ -92,9 +93,9 @@ public class GiveFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // The play button pulses from 1.0 to 0.9 and back to 1.0 every 1756 ms, and this never
-        // stops.
-        ViewAnimator.animate(btnPlay)
+        // The play button pulses from 1.0 to 0.9 and back to 1.0 every 1756 ms until the
+        // fragment is destroyed.
+        playAnimator = ViewAnimator.animate(btnPlay)
                 .scale(1.0f,0.9f,1.0f)
                 .duration(1756)
                 .repeatCount(ValueAnimator.INFINITE)
@@ -125,7 +126,7 @@ public class GiveFragment extends BaseFragment {
         super.onClick(v);
         switch (v.getId()){
             case R.id.btn_play:
-                DisplayToast("开聊"+barrages.size());
+                DisplayToast("开聊"+(barrages == null ? 0 : barrages.size()));
                 if (sectedNum == 1||sectedNum == 2){
                     // The gold value is read at tap time and captured for the callback. A later
                     // ocChat replacement does not change the value passed on.
@@ -217,6 +218,7 @@ public class GiveFragment extends BaseFragment {
         item1.setClickable(true);
         item2.setClickable(true);
         setItem1(true);
+        setItem2(false);
     }
 
     /**
@@ -268,6 +270,9 @@ public class GiveFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (playAnimator != null) {
+            playAnimator.cancel();
+        }
         super.onDestroy();
     }
 }
