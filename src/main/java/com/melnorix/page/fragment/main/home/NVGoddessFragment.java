@@ -81,6 +81,7 @@ public class NVGoddessFragment extends BaseListFragment<UserInfo> {
 		params.topMargin = vList.getHeight() / 2;
 		params.leftMargin = vList.getWidth() / 2;
 		vList.setEmptyView(R.layout.empty_view);
+		initBanner();
 	}
 	
 	@Override
