@@ -125,7 +125,7 @@ public class MsgsFragment extends BaseFragment
                         dialog.dismiss();
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
 
@@ -203,6 +203,12 @@ public class MsgsFragment extends BaseFragment
             adapterRtmConversation.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        LogicAgoraRtm.INSTANCE.setMsgFragmentRtmListener(null);
+        super.onDestroyView();
     }
 
 
