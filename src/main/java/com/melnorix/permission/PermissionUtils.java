@@ -52,11 +52,11 @@ public class PermissionUtils {
                     listener.permissionGranted(permission);
                 }else {
                     listener.permissionDenied(permission);
+                    final DlgCommonTip dlgCommonTip;
                     switch (type){
                         case 1://存储 内部升级
-                            // Kept in the static field because the anonymous callback reads it
-                            // from there to dismiss, so the callback acts on whichever tip was
-                            // created last.
+                            // Kept in a local variable so the anonymous callback dismisses the
+                            // tip it was set on.
                             dlgCommonTip = new DlgCommonTip(mContext, "提示",
                                     "你的存储权限未开启，无法进行内部升级，请先开启权限~",
                                     "我知道了", "去开启");
