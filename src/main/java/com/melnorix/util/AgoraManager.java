@@ -139,6 +139,8 @@ public class AgoraManager implements LogicAgoraRtm.AgoraManagerListener {
     public void clear(){
         RtcEngine.destroy();
         mRtcEngine = null;
+        if (mSurfaceViews != null)
+            mSurfaceViews.clear();
     }
 
     /**
