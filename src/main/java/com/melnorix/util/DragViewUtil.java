@@ -48,9 +48,9 @@ public class DragViewUtil {
                     // the last move.
                     float moveX = event.getX() - downX;
                     float moxeY = event.getY() - downY;
-                    // A move is skipped when either axis delta is exactly zero, so purely
-                    // horizontal or purely vertical motion does not move the view.
-                    if (moveX == 0 || moxeY == 0) {
+                    // A move is skipped only when both axis deltas are exactly zero, so purely
+                    // horizontal or purely vertical motion still moves the view.
+                    if (moveX == 0 && moxeY == 0) {
                         break;
                     }
                     int left = (int) (v.getLeft() + moveX);
