@@ -85,8 +85,9 @@ public class TimeUtils {
     }
 
     /**
-     * Formats as hours, then minutes followed by ":", then seconds. Zero parts are left out and
-     * nothing is padded: 125000 gives "2:5", and 59000 gives "59".
+     * Formats as hours, then minutes followed by ":", then seconds. Zero hours and minutes are left
+     * out, and seconds after minutes are padded to two digits: 125000 gives "2:05", 120000 gives
+     * "2:00", and 59000 gives "59".
      */
     public String millisToStringShort(long mss) {
         StringBuilder tss = new StringBuilder();
@@ -102,7 +103,9 @@ public class TimeUtils {
         mss %= (60 * 1000);
         long seconds = mss / 1000;
 
-        if (seconds > 0) {
+        if (minutes > 0) {
+            tss.append(seconds < 10 ? "0" : "").append(seconds);
+        } else if (seconds > 0) {
             tss.append(seconds).append("");
         }
         return tss.toString();
