@@ -101,6 +101,7 @@ public class BlockRankGuard extends BaseMvvmItem<BlockRankGuardBinding, List<Gua
         adapterGuard = new AdapterGuard(R.layout.item_guard, mSubDatas);
 
         recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        if (recycler.getItemDecorationCount() == 0)
         recycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                 .color(mContext.getResources().getColor(R.color.normal_text_color_gray))
                 .sizeResId(R.dimen.qmui_list_divider_height)
