@@ -26,6 +26,7 @@ import lib.frame.utils.StringUtils;
 public class BlockTalkDetail extends BaseMvvmItem<BlockTalkDetailBinding, ActressInfo> {
 
     PLMediaPlayer mMediaPlayer;
+    private boolean mPrepared;
     public BlockTalkDetail(Context context) {
         super(context);
         // Only this constructor creates the player, so setInfo creates it on demand for the other
@@ -55,6 +56,9 @@ public class BlockTalkDetail extends BaseMvvmItem<BlockTalkDetailBinding, Actres
         // With an empty video URL there is no data source, no playback and no click handler on the
         // voice background.
         if (!StringUtils.isEmpty(info.getActress().getVideo())) {
+            mMediaPlayer.release();
+            mMediaPlayer = new PLMediaPlayer(mContext);
+            mPrepared = false;
             try {
                 mMediaPlayer.setDataSource(info.getActress().getVideo());
             } catch (IOException e) {
@@ -63,10 +67,15 @@ public class BlockTalkDetail extends BaseMvvmItem<BlockTalkDetailBinding, Actres
             mBinding.blockTalkDetailInfoVoiceBg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggles playback. When not playing it prepares again and onPrepared starts
-                    // playback. When playing it pauses.
+                    // Toggles playback. When not playing it prepares again, once an earlier
+                    // preparation has finished, and onPrepared starts playback. When playing it
+                    // pauses.
                     if (!mMediaPlayer.isPlaying()) {
-                        mMediaPlayer.prepareAsync();
+                        if (mPrepared) {
+                            mMediaPlayer.stop();
+                            mPrepared = false;
+                            mMediaPlayer.prepareAsync();
+                        }
                     } else {
                         mMediaPlayer.pause();
                     }
@@ -77,6 +86,7 @@ public class BlockTalkDetail extends BaseMvvmItem<BlockTalkDetailBinding, Actres
             mMediaPlayer.setOnPreparedListener(new PLOnPreparedListener() {
                 @Override
                 public void onPrepared(int i) {
+                    mPrepared = true;
                     mMediaPlayer.start();
                 }
             });
