@@ -98,13 +98,13 @@ public class DlgGetGifts extends BaseDialog {
                     pagerSnapHelper.attachToRecyclerView(recycler);
                     adapterGifts = new ArrayList<>();
 
-                    // Page i copies every gift from index 8*i to the end of giftList. With 20
-                    // gifts, pages 0, 1 and 2 get 20, 12 and 4 entries.
+                    // Page i copies at most eight gifts, starting at index 8*i of giftList; the
+                    // last page, 6, takes the rest. With 20 gifts, pages 0, 1 and 2 get 8, 8 and 4.
                     for (int i = 0; i < pageCount; i++) {
                         switch (i) {
                             case 0:
                                 List<ManSendGiftList> list0 = new ArrayList<>();
-                                for (int j = 0; j < giftList.size(); j++) {
+                                for (int j = 0; j < giftList.size() && j < 8; j++) {
                                     list0.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift0 = new AdapterGift(R.layout.item_gift, list0);
@@ -112,7 +112,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 1:
                                 List<ManSendGiftList> list1 = new ArrayList<>();
-                                for (int j = 8; j < giftList.size(); j++) {
+                                for (int j = 8; j < giftList.size() && j < 16; j++) {
                                     list1.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift1 = new AdapterGift(R.layout.item_gift, list1);
@@ -120,7 +120,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 2:
                                 List<ManSendGiftList> list2 = new ArrayList<>();
-                                for (int j = 16; j < giftList.size(); j++) {
+                                for (int j = 16; j < giftList.size() && j < 24; j++) {
                                     list2.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift2 = new AdapterGift(R.layout.item_gift, list2);
@@ -128,7 +128,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 3:
                                 List<ManSendGiftList> list3 = new ArrayList<>();
-                                for (int j = 24; j < giftList.size(); j++) {
+                                for (int j = 24; j < giftList.size() && j < 32; j++) {
                                     list3.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift3 = new AdapterGift(R.layout.item_gift, list3);
@@ -136,7 +136,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 4:
                                 List<ManSendGiftList> list4 = new ArrayList<>();
-                                for (int j = 32; j < giftList.size(); j++) {
+                                for (int j = 32; j < giftList.size() && j < 40; j++) {
                                     list4.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift4 = new AdapterGift(R.layout.item_gift, list4);
@@ -144,7 +144,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 5:
                                 List<ManSendGiftList> list5 = new ArrayList<>();
-                                for (int j = 40; j < giftList.size(); j++) {
+                                for (int j = 40; j < giftList.size() && j < 48; j++) {
                                     list5.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift5 = new AdapterGift(R.layout.item_gift, list5);
@@ -160,7 +160,7 @@ public class DlgGetGifts extends BaseDialog {
                                 break;
                             case 7:
                                 List<ManSendGiftList> list7 = new ArrayList<>();
-                                for (int j = 56; j < giftList.size(); j++) {
+                                for (int j = 56; j < giftList.size() && j < 64; j++) {
                                     list7.add(giftList.get(j));
                                 }
                                 AdapterGift adapterGift7 = new AdapterGift(R.layout.item_gift, list7);
