@@ -50,6 +50,7 @@ public class DlgOneCharge extends BaseDialog {
     private LinearLayout vLinearLayoutWxCharge;
 
     private RecyclerView vRecyclerView;
+    private oneChargeApater mAdapter;
     private static final int ID_CHARGE_LIST = 1;
     private static final int ID_CHARGE = 2;
 
@@ -152,13 +153,10 @@ public class DlgOneCharge extends BaseDialog {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.one_charge_btn:
-                // Child index i is used as the index into mList, which matches only while every
-                // item is laid out on screen. Each selected child sends one charge request, and
-                // nothing is sent before the list has loaded.
-                for (int i = 0; i < vRecyclerView.getChildCount(); i++) {
-                    if (vRecyclerView.getChildAt(i).isSelected()) {
-                        handleChargeInfo(mList.get(i));
-                    }
+                // The adapter's selected position is used as the index into mList. One charge
+                // request is sent for it, and nothing is sent before the list has loaded.
+                if (mAdapter != null && mAdapter.isSelectPosition >= 0) {
+                    handleChargeInfo(mList.get(mAdapter.isSelectPosition));
                 }
                 break;
             case R.id.wx_charge:
@@ -222,6 +220,7 @@ public class DlgOneCharge extends BaseDialog {
 
 
                 oneChargeApater apater = new oneChargeApater(mContext, mChargeChooseInfo);
+                mAdapter = apater;
                 vRecyclerView.setAdapter(apater);
                 break;
             case ID_CHARGE:
@@ -273,23 +272,21 @@ public class DlgOneCharge extends BaseDialog {
             TextView right_price = (TextView) itemView.findViewById(R.id.charge_item_right_num);
             View view = itemView.findViewById(R.id.lt_base);
 
-            if (position == 0) {
-                view.setSelected(true);
-            }
-            // Clears the previously selected child unless it is this one, then toggles this item.
+            view.setSelected(position == isSelectPosition);
+            // Clears every other visible child, then toggles this item.
             // Tapping the selected item again leaves nothing selected, so the charge button sends
             // nothing.
             view.setOnClickListener((view1 -> {
 
                 RecyclerView recyclerView = (RecyclerView) itemView.getParent();
-                View child = recyclerView.getChildAt(isSelectPosition);
-                if (child.isSelected() && position != isSelectPosition) {
-                    child.setSelected(false);
+                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                    View child = recyclerView.getChildAt(i).findViewById(R.id.lt_base);
+                    if (child != null && child != view) {
+                        child.setSelected(false);
+                    }
                 }
                 view.setSelected(!view.isSelected());
-                if (view.isSelected()) {
-                    isSelectPosition = position;
-                }
+                isSelectPosition = view.isSelected() ? position : -1;
 
             }));
             left_price.setText(chargeChooseInfos.get(position).getPrice() + "");
