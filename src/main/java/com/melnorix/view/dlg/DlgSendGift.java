@@ -156,6 +156,9 @@ public class DlgSendGift extends BaseDialog
 						j = 1;
 					}
 				}
+				if (j != 4) {
+					mLinearLayout.addView(ll_Layout);
+				}
 				wgHorizontalScrollView.addView(mLinearLayout);
 			}
 		}
