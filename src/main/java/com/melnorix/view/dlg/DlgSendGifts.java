@@ -127,7 +127,7 @@ public class DlgSendGifts extends BaseDialog {
                     switch (k) {
                         case 0:
                             List<ManSendGiftList> list0 = new ArrayList<>();//第0页的数据
-                            for (int i = 0; i < giftList.size(); i++) {
+                            for (int i = 0; i < Math.min(8, giftList.size()); i++) {
                                 list0.add(giftList.get(i));
                             }
                             AdapterGift adapterGift0 = new AdapterGift(R.layout.item_gift, list0);
@@ -135,7 +135,7 @@ public class DlgSendGifts extends BaseDialog {
                             break;
                         case 1:
                             List<ManSendGiftList> list1 = new ArrayList<>();
-                            for (int i = 8; i < giftList.size(); i++) {
+                            for (int i = 8; i < Math.min(16, giftList.size()); i++) {
                                 list1.add(giftList.get(i));
                             }
                             AdapterGift adapterGift1 = new AdapterGift(R.layout.item_gift, list1);
@@ -143,7 +143,7 @@ public class DlgSendGifts extends BaseDialog {
                             break;
                         case 2:
                             List<ManSendGiftList> list2 = new ArrayList<>();
-                            for (int i = 16; i < giftList.size(); i++) {
+                            for (int i = 16; i < Math.min(24, giftList.size()); i++) {
                                 list2.add(giftList.get(i));
                             }
                             AdapterGift adapterGift2 = new AdapterGift(R.layout.item_gift, list2);
@@ -151,7 +151,7 @@ public class DlgSendGifts extends BaseDialog {
                             break;
                         case 3:
                             List<ManSendGiftList> list3 = new ArrayList<>();
-                            for (int i = 24; i < giftList.size(); i++) {
+                            for (int i = 24; i < Math.min(32, giftList.size()); i++) {
                                 list3.add(giftList.get(i));
                             }
                             AdapterGift adapterGift3 = new AdapterGift(R.layout.item_gift, list3);
@@ -159,7 +159,7 @@ public class DlgSendGifts extends BaseDialog {
                             break;
                         case 4:
                             List<ManSendGiftList> list4 = new ArrayList<>();
-                            for (int i = 32; i < giftList.size(); i++) {
+                            for (int i = 32; i < Math.min(40, giftList.size()); i++) {
                                 list4.add(giftList.get(i));
                             }
                             AdapterGift adapterGift4 = new AdapterGift(R.layout.item_gift, list4);
@@ -167,7 +167,7 @@ public class DlgSendGifts extends BaseDialog {
                             break;
                         case 5:
                             List<ManSendGiftList> list5 = new ArrayList<>();
-                            for (int i = 40; i < giftList.size(); i++) {
+                            for (int i = 40; i < Math.min(48, giftList.size()); i++) {
                                 list5.add(giftList.get(i));
                             }
                             AdapterGift adapterGift5 = new AdapterGift(R.layout.item_gift, list5);
