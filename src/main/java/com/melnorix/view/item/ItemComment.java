@@ -37,7 +37,7 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
     private FCLEditText mEditText;
     /**
      * Single-process store named "CommentInfo" that holds the current reply target. Each click
-     * below clears it, then writes reply_id and uname for one user.
+     * below removes the old reply keys, then writes reply_id and uname for one user.
      */
     private MMKV mmkv = MMKV.defaultMMKV(MMKV.SINGLE_PROCESS_MODE, "CommentInfo");
     //链接
@@ -81,7 +81,7 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
                 // by one. Any other value removes it: the icon is dimmed and the count goes down
                 // by one.
                 if (((String) httpResult.getResults()).equals("1")) {
-                    mBinding.itemCommentGoodicon.setBackgroundResource(R.mipmap.item_friend_good_no);
+                    mBinding.itemCommentGoodicon.setBackgroundResource(R.mipmap.item_friend_good_red);
                     mBinding.itemCommentGoodicon.setAlpha(1f);
                     mBinding.getCommentInfo().setLsum(mBinding.getCommentInfo().getLsum()+1);
                 } else {
@@ -127,8 +127,8 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
 
                 }else {
                     //点击回复
-                    mmkv.clear();
-                    // The store was cleared first, so only these two keys for this author remain.
+                    mmkv.removeValuesForKeys(new String[]{"reply_id", "uname"});
+                    // The old reply keys were removed first, so these two keys now name this author.
                     mmkv.putLong("reply_id", info.getUid());
                     mmkv.putString("uname", info.getName());
                     mmkv.commit();
@@ -145,7 +145,7 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
 
                 }else {
                     //点击评论
-                    mmkv.clear();
+                    mmkv.removeValuesForKeys(new String[]{"reply_id", "uname"});
                     mmkv.putLong("reply_id", info.getUid());
                     mmkv.putString("uname", info.getName());
                     mmkv.commit();
@@ -218,7 +218,7 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
         // TalkDetailsActivity with uid.
         SpannableString sp = new SpannableString(str);
         int start = 0;
-        while (true) {
+        while (!StringUtils.isEmpty(item_name)) {
             int index = str.indexOf(item_name, start);
             if (index > -1) {
                 int end = index + item_name.length();
