@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.melnorix.R;
 import com.melnorix.base.BaseItem;
 import com.melnorix.bean.DetailGiftInfo;
@@ -45,10 +46,11 @@ public class ItemDtailGift extends BaseItem<DetailGiftInfo> {
     @Override
     public void setInfo(DetailGiftInfo info) {
         this.detailGiftInfo=info;
-        // The image is only loaded when pic is non-empty. Otherwise vGiftImg keeps whatever image
-        // it already had.
+        // The image is only loaded when pic is non-empty. Otherwise vGiftImg is cleared.
         if (!StringUtils.isEmpty(info.getPic())) {
             LogicImgShow.getInstance(mContext).showImage(info.getPic(), vGiftImg);
+        } else {
+            Glide.with(vGiftImg).clear(vGiftImg);
         }
         vGiftName.setText(info.getGname());
         // The price is the gold value followed by a unit, e.g. 20 → "20金币".
