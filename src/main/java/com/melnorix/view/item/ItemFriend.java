@@ -208,16 +208,15 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
         //评论按钮点击弹出键盘
         if(editText!=null){
             // With an input box, both comment triggers open the keyboard here; only the comment
-            // button also clears the store and resets the hint. Without one, both open the detail
+            // button also clears the reply target and resets the hint. Without one, both open the detail
             // page instead.
             mBinding.itemFriendComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     QMUIKeyboardHelper.showKeyboard(editText,false);
-                    // clear() empties the whole "CommentInfo" store, not just this item's entries.
-                    // Every ItemFriend opens the same store by that ID, so the clear affects all
-                    // of them. This happens before a new top-level comment is typed.
-                    mmkv.clear();
+                    // The reply keys are removed, so the next comment is a top-level one. This
+                    // happens before a new top-level comment is typed.
+                    mmkv.removeValuesForKeys(new String[]{"reply_id", "uname"});
                     mmkv.commit();
                     editText.setHint(R.string.a_talk_text_talk_about_what);
                 }
@@ -370,7 +369,7 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
                         // and adds one to glike; any other value subtracts one, and the label is
                         // refreshed from the new count.
                         if(((String)result.getResults()).equals("1")){
-                            itemGood.setBackgroundResource(R.mipmap.item_friend_good_no);
+                            itemGood.setBackgroundResource(R.mipmap.item_friend_good_red);
                             mBinding.getFriend().setGlike(mBinding.getFriend().getGlike()+1);
                         }else{
                             itemGood.setBackgroundResource(R.mipmap.item_friend_good);
@@ -774,7 +773,7 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
         String keyword1 = commentInfo.getName();
         SpannableString spannableString = new SpannableString(one);
         int start1 = 0;
-        while (true) {
+        while (!StringUtils.isEmpty(keyword1)) {
             int k1Start = one.indexOf(keyword1, start1);
             if (k1Start > -1) {
                 int k1End = k1Start + keyword1.length();
@@ -809,7 +808,7 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
         String keyword2 = commentInfo.getUname();
         SpannableString spannableString = new SpannableString(two);
         int start1 = 0;
-        while (true) {
+        while (!StringUtils.isEmpty(keyword1)) {
             int k1Start = two.indexOf(keyword1, start1);
             if (k1Start > -1) {
                 int k1End = k1Start + keyword1.length();
