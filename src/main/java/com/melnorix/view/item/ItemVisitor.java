@@ -73,6 +73,7 @@ public class ItemVisitor extends BaseMvvmItem<ItemVisitorBinding, UserInfo> {
                 showProcessBar();
             }
         });
+        ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(info.getAvatarStatus() != 100);
     }
 
     @Override
