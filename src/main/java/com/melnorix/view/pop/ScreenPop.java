@@ -66,6 +66,7 @@ public class ScreenPop extends BasePopupWindow implements View.OnClickListener {
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                mLocationClient.stop();
                 if (StringUtils.isEmpty(bdLocation.getCity())){
                     tvLocationCity.setText("定位失败");
                 }else {
@@ -143,11 +144,11 @@ public class ScreenPop extends BasePopupWindow implements View.OnClickListener {
                 fmAllCity.setBackgroundColor(mContext.getResources().getColor(R.color.talk_reply_bg));
                 fmLocationCity.setBackgroundColor(mContext.getResources().getColor(R.color.bg_blue));
                 // Permission is checked again on every tap because it may have changed since
-                // construction. restart asks for a new fix, and the label shows the progress text
+                // construction. start asks for a new fix, and the label shows the progress text
                 // until the listener replaces it.
                 if (PermissionUtils.checkAccessLocation(mContext)){
                     tvLocationCity.setText("定位中...");
-                    mLocationClient.restart();
+                    mLocationClient.start();
                 }else {
                     tvLocationCity.setText("定位失败");
                     PermissionUtils.showPermissionDialog((Activity) mContext, PermissionUtils.PermissionType.COARSE_LOCATION);
