@@ -47,6 +47,9 @@ public abstract class AbstractMySurfaceView extends SurfaceView implements Surfa
         public void run() {
             // 获取画布
             Canvas canvas = surfaceHolder.lockCanvas(null);
+            if (canvas == null) {
+                return;
+            }
             doDraw(canvas);
             // 把内容渲染到SurfaceView中
             surfaceHolder.unlockCanvasAndPost(canvas);
