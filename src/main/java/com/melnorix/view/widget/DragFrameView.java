@@ -45,7 +45,7 @@ public class DragFrameView extends QMUIFrameLayout {
              startY =(int)  touchRawY;
                 // temp holds where the finger sits inside the view, so the view does not jump to
                 // put its corner under the finger.
-                temp[0] = (int) event.getX();
+                temp[0] = touchRawX - getLeft();
                 temp[1] = touchRawY - getTop();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -68,7 +68,7 @@ public class DragFrameView extends QMUIFrameLayout {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
                     // Margins persist the position, because the next layout pass would otherwise
                     // put the view back where layout() moved it from.
-                    layoutParams.setMargins(left,top,left+getWidth(),top+getHeight());
+                    layoutParams.setMargins(left,top,0,0);
                     setLayoutParams(layoutParams);
                 }
 
