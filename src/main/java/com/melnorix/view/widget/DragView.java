@@ -3,6 +3,7 @@ package com.melnorix.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -121,7 +122,8 @@ public class DragView extends FrameLayout {
 			case MotionEvent.ACTION_UP:
 
 				// With no break, UP also runs the CANCEL branch.
-				lp.setMargins(left,top,right,bottom);
+				View parent = (View) getParent();
+				lp.setMargins(getLeft(), getTop(), parent.getWidth() - getRight(), parent.getHeight() - getBottom());
 				setLayoutParams(lp);
 				this.setPressed(false);
 
