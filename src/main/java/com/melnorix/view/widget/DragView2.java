@@ -54,9 +54,8 @@ public class DragView2 extends QMUIRelativeLayout {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
-            // No child is ever captured by touch, so the clamp and release callbacks run only for
-            // a drag started through another capture call.
-            return false;
+            // Only dragView is captured by touch, so the clamp and release callbacks run for it.
+            return child == dragView;
         }
 
         @Override
@@ -150,9 +149,9 @@ public class DragView2 extends QMUIRelativeLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Each layout pass puts dragView back at the left and top passed to onLayout, so a dragged
+        // Each layout pass puts dragView back at this layout's top-left corner, so a dragged
         // position lasts only until the next layout.
-        dragView.layout(left, top, left + dragView.getMeasuredWidth(), top + dragView.getMeasuredHeight());
+        dragView.layout(0, 0, dragView.getMeasuredWidth(), dragView.getMeasuredHeight());
     }
 
     @Override
