@@ -50,9 +50,9 @@ public class FriendDetailActivity extends BaseListActivity<CommentInfo> {
 		super.setRootView();
 		rootViewId = R.layout.a_friend_detail_list;
 		// The "CommentInfo" store holds the reply target ("reply_id", "uname") read in onClick.
-		// Clearing it on every setup makes each screen start with no reply target.
+		// Removing them on every setup makes each screen start with no reply target.
 		mmkv = MMKV.defaultMMKV(MMKV.SINGLE_PROCESS_MODE, "CommentInfo");
-		mmkv.clear();
+		mmkv.removeValuesForKeys(new String[]{"reply_id", "uname"});
 	}
 	@Override
 	protected AdapterBaseList<CommentInfo> setAdapter() {
@@ -100,7 +100,7 @@ public class FriendDetailActivity extends BaseListActivity<CommentInfo> {
 				}
 				showProcessBar();
 				// A nonzero "reply_id" marks a reply to an existing comment. 0 (the default, and
-				// the value after clear) sends a top-level comment with an empty reply id.
+				// the value after removal) sends a top-level comment with an empty reply id.
 				if (mmkv.getInt("reply_id",0) != 0){
 					commentInfo = new CommentInfo();
 					commentInfo.setTitle(editText.getText().toString().trim());

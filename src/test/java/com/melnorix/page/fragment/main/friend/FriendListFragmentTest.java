@@ -19,6 +19,7 @@ import com.melnorix.bean.FriendInfo;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.page.activity.main.MainActivity;
 import com.melnorix.page.activity.personal.FriendDetailActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,6 +76,8 @@ public class FriendListFragmentTest {
         user.setToken("tk-feed");
         user.setSex(1);
         ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
+        // The withdrawal account, saved by its own screen in the same shared store as the reply target.
+        MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "ACCOUNT_TI_XIAN").putString("account_number", "mia@pay.example");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(1).performClick();
@@ -104,6 +107,8 @@ public class FriendListFragmentTest {
         assertEquals("nice photo", rows.get(1).get("title"));
         assertEquals(2L, rows.get(1).get("did"));
         assertEquals(amy.get("uid"), rows.get(1).get("reply_id"));
+        // Choosing whom to reply to leaves the rest of the store alone.
+        assertEquals("mia@pay.example", MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "ACCOUNT_TI_XIAN").getString("account_number", ""));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
