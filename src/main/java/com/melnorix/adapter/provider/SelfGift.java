@@ -1,5 +1,7 @@
 package com.melnorix.adapter.provider;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -30,10 +32,6 @@ public class SelfGift extends BaseItemProvider<Message, BaseViewHolder> {
         // The application context replaces the App passed to the constructor on every bind.
         mApp = (App)mContext.getApplicationContext();
         GiftList gift = GsonUtils.fromJson(data.getData(),GiftList.class);
-        // Gift data that cannot be parsed skips the whole bind, so no view of this row is updated.
-        if (gift == null) {
-            return;
-        }
         QMUIRadiusImageView2 mIvHead = helper.getView(R.id.item_chat_avatar);
         WgShapeImageView mIvGift = helper.getView(R.id.item_chat_wg_gift);
 
@@ -41,7 +39,13 @@ public class SelfGift extends BaseItemProvider<Message, BaseViewHolder> {
                 .setText(R.id.tv_content, data.getContent());
         // The avatar is always the logged-in user's, not the one in the message.
         Glide.with(mContext).load(mApp.getUserInfo().getAvatar()).into(mIvHead);
-        mIvGift.setUrl(gift.getPic());
+        // Gift data that cannot be parsed hides the gift image; the rest of the row is still bound.
+        if (gift == null) {
+            mIvGift.setVisibility(View.INVISIBLE);
+        } else {
+            mIvGift.setVisibility(View.VISIBLE);
+            mIvGift.setUrl(gift.getPic());
+        }
 
     }
 
