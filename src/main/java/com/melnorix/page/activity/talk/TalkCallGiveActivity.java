@@ -66,7 +66,7 @@ public class TalkCallGiveActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         Glide.with(mContext).asBitmap().load(mApp.getUserInfo().getAvatar()).into(ivAvatar);
         // The three circles share one 5-second grow-and-fade loop that repeats forever. Start
         // delays of 0, 1000 and 2000 ms space them one second apart.
