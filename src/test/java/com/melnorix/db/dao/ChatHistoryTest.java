@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Chat history (job 15): messages kept through greenDAO and read back per conversation. */
+/** Chat history: messages kept through greenDAO and read back per conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 

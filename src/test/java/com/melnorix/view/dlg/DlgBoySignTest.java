@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Boys' bulk greeting (job 20): the dialog main offers lists the server's girls and greets them all at once. */
+/** Boys' bulk greeting: the dialog main offers lists the server's girls and greets them all at once. */
 @RunWith(RobolectricTestRunner.class)
 public class DlgBoySignTest {
     private static Store sStore;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Gifts (job 18): the chat's gift sheet lists the server's gifts; giving one costs its price, or fails when credit is short. */
+/** Gifts: the chat's gift sheet lists the server's gifts; giving one costs its price, or fails when credit is short. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftsTest {
     private static Store sStore;

@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Chat (job 15): a boy's text is paid for on the server, goes to the peer over RTM and is kept locally; blacklisting
+ * Chat: a boy's text is paid for on the server, goes to the peer over RTM and is kept locally; blacklisting
  * the peer from the menu closes the chat.
  */
 @RunWith(RobolectricTestRunner.class)

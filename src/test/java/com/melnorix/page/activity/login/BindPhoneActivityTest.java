@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Bind phone (job 5): a new user without a mobile gets a code, binds the number, then chooses a sex. */
+/** Bind phone: a new user without a mobile gets a code, binds the number, then chooses a sex. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private static Store sStore;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Choose sex and nickname (job 6): a new user picks boy and a name, the server stores them, then main opens. */
+/** Choose sex and nickname: a new user picks boy and a name, the server stores them, then main opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSexActivityTest {
     private static Store sStore;

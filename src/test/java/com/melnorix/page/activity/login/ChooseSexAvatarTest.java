@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Store;
 
-/** Choose sex with an avatar (job 6): a girl is refused without an avatar; a picked one is uploaded, checked and saved. */
+/** Choose sex with an avatar: a girl is refused without an avatar; a picked one is uploaded, checked and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSexAvatarTest {
     private static Store sStore;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Store;
 
-/** SMS login (job 3): ask for a code, enter it, log in; a new user goes on to choose a sex. */
+/** SMS login: ask for a code, enter it, log in; a new user goes on to choose a sex. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static Store sStore;

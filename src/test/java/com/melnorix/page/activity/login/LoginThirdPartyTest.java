@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat/QQ login (job 4): with no WeChat/QQ client on the device the Umeng sign-in fails; the login
+ * WeChat/QQ login: with no WeChat/QQ client on the device the Umeng sign-in fails; the login
  * screen stays, QQ's failure closes the progress bar (so the screen takes taps again) and WeChat says
  * to install it, leaving the bar up until Back closes it.
  */

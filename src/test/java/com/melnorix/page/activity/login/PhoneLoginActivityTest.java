@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Quick login (job 2): with no number from the one-pass service, the screen hands on to SMS login and closes. */
+/** Quick login: with no number from the one-pass service, the screen hands on to SMS login and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     @Test

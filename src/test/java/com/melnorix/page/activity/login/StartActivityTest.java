@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** The start (job 1): the splash fetches the API urls from the server, then opens login or main. */
+/** The start: the splash fetches the API urls from the server, then opens login or main. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private static Store sStore;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** The main shell (job 7): a logged-in boy's user is refreshed, chat words stored, bulk greeting offered, tabs work. */
+/** The main shell: a logged-in boy's user is refreshed, chat words stored, bulk greeting offered, tabs work. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static Store sStore;

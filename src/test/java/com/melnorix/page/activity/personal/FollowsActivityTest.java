@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Follows, fans and blacklist (job 31): the lists come from the server's follow and block rows. */
+/** Follows, fans and blacklist: the lists come from the server's follow and block rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsActivityTest {
     private static Store sStore;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Publish a dynamic (job 13): text and a picture from the album are uploaded, checked and posted to the feed. */
+/** Publish a dynamic: text and a picture from the album are uploaded, checked and posted to the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendAddActivityTest {
     private static Store sStore;

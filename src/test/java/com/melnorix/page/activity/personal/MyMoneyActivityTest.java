@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Income and withdrawal (job 29): the income shown is the server's; a withdrawal that breaks the multiple-of-100
+ * Income and withdrawal: the income shown is the server's; a withdrawal that breaks the multiple-of-100
  * rule is refused on the phone, a valid one is applied for and lowers the withdrawable income on the server.
  */
 @RunWith(RobolectricTestRunner.class)

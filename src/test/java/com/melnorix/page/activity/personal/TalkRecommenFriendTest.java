@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Invite (job 30): the ranking (user/invitepage) and my invites with their totals (user/myinvitepage) come from the server. */
+/** Invite: the ranking (user/invitepage) and my invites with their totals (user/myinvitepage) come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkRecommenFriendTest {
     private static Store sStore;

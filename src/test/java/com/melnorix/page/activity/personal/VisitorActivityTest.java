@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.Store;
 
-/** Visitors and likes (job 19): who visited me (user/browselist) and who liked or commented on my dynamics (user/lvconlist). */
+/** Visitors and likes: who visited me (user/browselist) and who liked or commented on my dynamics (user/lvconlist). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorActivityTest {
     private static Store sStore;

@@ -34,7 +34,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Settings (job 32): the answer-calls switch is saved on the server; logout leaves the app logged out; the update
+ * Settings: the answer-calls switch is saved on the server; logout leaves the app logged out; the update
  * check (over HTTPS) prompts only when the server holds a newer version than the app's 7.7.17.
  */
 @RunWith(RobolectricTestRunner.class)

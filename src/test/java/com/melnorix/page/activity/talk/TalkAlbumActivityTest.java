@@ -37,7 +37,7 @@ import backend.Store;
 import lib.frame.base.AppBase;
 import lib.frame.view.recyclerView.WgList;
 
-/** Album (job 23): the own album lists the stored pictures, a picked picture is uploaded and added, a checked one deleted. */
+/** Album: the own album lists the stored pictures, a picked picture is uploaded and added, a checked one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkAlbumActivityTest {
     private static Store sStore;

@@ -40,7 +40,7 @@ import backend.BackendServer;
 import backend.Store;
 import wk.img.album.activity.ClipImgActivity;
 
-/** Anchor verification (job 25): a clipped photo and a recorded MP3 voice are uploaded and sent as user/actressset types 2 and 1. */
+/** Anchor verification: a clipped photo and a recorded MP3 voice are uploaded and sent as user/actressset types 2 and 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkAuthenticationActivityTest {
     private static Store sStore;

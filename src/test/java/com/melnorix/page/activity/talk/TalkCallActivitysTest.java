@@ -40,7 +40,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Video call (job 14): from the chat the server clears the call, opens it, the peer is invited over RTM, cancel ends it;
+ * Video call: from the chat the server clears the call, opens it, the peer is invited over RTM, cancel ends it;
  * an invite received over RTM opens the call screen, and accepting puts the call under way.
  */
 @RunWith(RobolectricTestRunner.class)

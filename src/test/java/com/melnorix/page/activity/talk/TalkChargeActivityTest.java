@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Recharge (job 28): the packages and balance come from the server; picking one places an order there,
+ * Recharge: the packages and balance come from the server; picking one places an order there,
  * paid the way chosen (WeChat or Alipay).
  * Payment goes to the WeChat/Alipay apps, which are not here, so the order stays unpaid and the balance unchanged.
  */

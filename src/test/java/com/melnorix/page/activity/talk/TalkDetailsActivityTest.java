@@ -40,8 +40,8 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Profile detail (job 17): the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row,
- * and blacklisting from the "more" menu another; on one's own profile a dynamic is deleted (job 11).
+ * Profile detail: the server's profile (user/kansheng) and guards (user/myguard) show; follow writes a row,
+ * and blacklisting from the "more" menu another; on one's own profile a dynamic is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkDetailsActivityTest {

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.Store;
 
-/** Greetings (job 20): the list comes from sayhello/titlelist, a long-press deletes one, the add screen adds one. */
+/** Greetings: the list comes from sayhello/titlelist, a long-press deletes one, the add screen adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkEditSayHelloActivityTest {
     private static Store sStore;

@@ -26,7 +26,7 @@ import backend.BackendServer;
 import backend.Store;
 import lib.frame.view.recyclerView.WgList;
 
-/** Received gifts (job 18): Me → 礼物 lists the gifts given to the user (gift/acceptgiftls); a row opens the giver's profile. */
+/** Received gifts: Me → 礼物 lists the gifts given to the user (gift/acceptgiftls); a row opens the giver's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkGiftDetailActivityTest {
     private static Store sStore;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Goddess application (job 26): the rules come from the server; a picked video is uploaded and the application stored. */
+/** Goddess application: the rules come from the server; a picked video is uploaded and the application stored. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkGirlGodDess2ActivityTest {
     private static Store sStore;

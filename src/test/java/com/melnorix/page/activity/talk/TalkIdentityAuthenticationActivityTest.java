@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Real-person verification (job 24): photo from the camera screen, uploaded, checked, then sent to user/faces. */
+/** Real-person verification: photo from the camera screen, uploaded, checked, then sent to user/faces. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIdentityAuthenticationActivityTest {
     private static Store sStore;

@@ -46,7 +46,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Edit profile (job 22): the server's pictures are shown; a new nickname and an uploaded avatar are saved on the server;
+ * Edit profile: the server's pictures are shown; a new nickname and an uploaded avatar are saved on the server;
  * a recorded voice intro goes up as an MP3 and is sent with user/introduce.
  */
 @RunWith(RobolectricTestRunner.class)

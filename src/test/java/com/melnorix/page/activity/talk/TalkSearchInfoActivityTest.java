@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Search (job 10): the Home search icon opens the word field; its word lists the matching users, and the
+ * Search: the Home search icon opens the word field; its word lists the matching users, and the
  * follow button adds a follow row and takes it back.
  */
 @RunWith(RobolectricTestRunner.class)

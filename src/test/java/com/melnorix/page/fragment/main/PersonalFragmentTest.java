@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** The Me tab (job 21): it shows the name and coin balance the server holds for the user (user/index). */
+/** The Me tab: it shows the name and coin balance the server holds for the user (user/index). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private static Store sStore;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Call price (job 27): a price above her level's cap shows the level table; one within it is saved. */
+/** Call price: a price above her level's cap shows the level table; one within it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPriceTest {
     private static Store sStore;

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import backend.Store;
 import lib.frame.view.recyclerView.WgList;
 
-/** Dynamics feed (job 11): the Friends tab lists dynamics, a like is stored, the detail page adds a reply to a comment. */
+/** Dynamics feed: the Friends tab lists dynamics, a like is stored, the detail page adds a reply to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListFragmentTest {
     private static Store sStore;

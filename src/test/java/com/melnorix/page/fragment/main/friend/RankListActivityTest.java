@@ -27,7 +27,7 @@ import backend.BackendServer;
 import backend.Store;
 import lib.frame.view.recyclerView.WgList;
 
-/** Ranking (job 34): the Friends tab's list button opens the ranking of girls by gifts received; 富豪 ranks the givers. */
+/** Ranking: the Friends tab's list button opens the ranking of girls by gifts received; 富豪 ranks the givers. */
 @RunWith(RobolectricTestRunner.class)
 public class RankListActivityTest {
     private static Store sStore;

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.Store;
 
-/** Short videos (job 12): the video grid comes from index/videolist; a paid video is paid from the user's credit. */
+/** Short videos: the video grid comes from index/videolist; a paid video is paid from the user's credit. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
     private static Store sStore;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** Home lists (job 8): a boy's Hot, Goddess and Follow tabs show the anchors, goddesses and follows the server holds. */
+/** Home lists: a boy's Hot, Goddess and Follow tabs show the anchors, goddesses and follows the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
     private static Store sStore;

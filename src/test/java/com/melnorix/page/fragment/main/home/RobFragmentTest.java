@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Store;
 
-/** Rob list (job 9): a girl's Rob tab lists the server's boys; a row offers her greetings or opens the chat. */
+/** Rob list: a girl's Rob tab lists the server's boys; a row offers her greetings or opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RobFragmentTest {
     private static Store sStore;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import backend.BackendServer;
 import backend.Store;
 
-/** Messages and call log (job 16): header counts from the server, a received chat listed, the call log from the server. */
+/** Messages and call log: header counts from the server, a received chat listed, the call log from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgsFragmentTest {
     private static Store sStore;
