@@ -14,8 +14,6 @@ import lib.frame.view.dlg.DlgSys;
  * prompting the user when a request is refused.
  */
 public class PermissionUtils {
-    private static DlgCommonTip dlgCommonTip;
-
     /**
      * RxPermissions emits a single true only when every requested permission is granted. On
      * refusal, a system dialog appears: cancel reports the denial, and settings opens the

@@ -6,7 +6,6 @@ import com.melnorix.view.dlg.DlgCommonTip;
 import com.melnorix.view.dlg.DlgCommonTipSub;
 
 public class DlgUtils {
-    private static DlgCommonTip dlgCommonTip;
     private static DlgCommonTipSub dlgCommonTipSub;
 
     /**
