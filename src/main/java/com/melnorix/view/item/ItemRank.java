@@ -33,7 +33,7 @@ public class ItemRank extends BaseMvvmItem<ItemRankBinding, PaiHangData> {
         mBinding.setViewModel(info);
         mBinding.setItem(this);
         mBinding.executePendingBindings();
-        ((ItemRankBinding) mBinding).itemTalkBg.setOnClickListener(new View.OnClickListener() {
+        mBinding.itemTalkBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -52,7 +52,7 @@ public class ItemRob extends BaseMvvmItem<ItemRobBinding, UserInfo> {
         mBinding.setUser(info);
         mBinding.executePendingBindings();
 
-        ((ItemRobBinding) mBinding).tvSayHi.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvSayHi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 打招呼
@@ -66,13 +66,13 @@ public class ItemRob extends BaseMvvmItem<ItemRobBinding, UserInfo> {
         // This runs after setOnClickListener on purpose. Registering a listener makes a view
         // clickable, so setting clickable first would be undone.
         if (info.getAvatarStatus() == 100) {//显示背景为灰色
-            ((ItemRobBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-            ((ItemRobBinding) mBinding).tvSayHi.setClickable(false);
+            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+            mBinding.tvSayHi.setClickable(false);
         } else {//蓝色
-            ((ItemRobBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_blue));
-            ((ItemRobBinding) mBinding).tvSayHi.setClickable(true);
+            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_blue));
+            mBinding.tvSayHi.setClickable(true);
         }
-        ((ItemRobBinding) mBinding).itemTalkBg.setOnClickListener(new View.OnClickListener() {
+        mBinding.itemTalkBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToActivity(ChatRtmActivity.class, null, new Object[]{info});
@@ -110,21 +110,21 @@ public class ItemRob extends BaseMvvmItem<ItemRobBinding, UserInfo> {
                             // Dialog result 0 disables the button. Other ids leave the dialog
                             // open.
                             if (id == 0) {
-                                ((ItemRobBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-                                ((ItemRobBinding) mBinding).tvSayHi.setClickable(false);
+                                mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+                                mBinding.tvSayHi.setClickable(false);
                                 dlgSayHello.dismiss();
                             }
                         }
                     });
                 } else {
-                    ((ItemRobBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-                    ((ItemRobBinding) mBinding).tvSayHi.setClickable(false);
+                    mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+                    mBinding.tvSayHi.setClickable(false);
                     DisplayToast(httpResult.getMsg());
                 }
             }
         } else if (reqId == 1001) {
-            ((ItemRobBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-            ((ItemRobBinding) mBinding).tvSayHi.setClickable(false);
+            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+            mBinding.tvSayHi.setClickable(false);
         }
     }
 

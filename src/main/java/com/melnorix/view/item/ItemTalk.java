@@ -47,29 +47,29 @@ public class ItemTalk extends BaseMvvmItem<ItemTalkBinding, UserInfo> {
         // label already had.
         switch (info.getState()) {
             case 1:
-                ((ItemTalkBinding) mBinding).txUserState.setText("在线");
-                ((ItemTalkBinding) mBinding).txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state);
+                mBinding.txUserState.setText("在线");
+                mBinding.txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state);
                 break;
             case 2:
-                ((ItemTalkBinding) mBinding).txUserState.setText("离线");
-                ((ItemTalkBinding) mBinding).txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_lx);
+                mBinding.txUserState.setText("离线");
+                mBinding.txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_lx);
                 break;
             case 3:
-                ((ItemTalkBinding) mBinding).txUserState.setText("热聊");
-                ((ItemTalkBinding) mBinding).txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_rl);
+                mBinding.txUserState.setText("热聊");
+                mBinding.txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_rl);
                 break;
             case 4:
-                ((ItemTalkBinding) mBinding).txUserState.setText("勿扰");
-                ((ItemTalkBinding) mBinding).txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_wr);
+                mBinding.txUserState.setText("勿扰");
+                mBinding.txUserState.setBackgroundResource(R.drawable.shape_home_page_user_state_wr);
                 break;
         }
         // The dot uses a different rule from the label: states 1 and 5 are online, all others
         // busy.
         if (info.getState() == 1 || info.getState() == 5) {
-            ((ItemTalkBinding) mBinding).talkIconOnLing.setBackgroundResource(R.drawable.shape_zaixian);
+            mBinding.talkIconOnLing.setBackgroundResource(R.drawable.shape_zaixian);
 
         } else
-            ((ItemTalkBinding) mBinding).talkIconOnLing.setBackgroundResource(R.drawable.shape_zaixian_manglu);
+            mBinding.talkIconOnLing.setBackgroundResource(R.drawable.shape_zaixian_manglu);
     }
 
     @Override

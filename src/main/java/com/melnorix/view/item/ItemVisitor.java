@@ -47,23 +47,23 @@ public class ItemVisitor extends BaseMvvmItem<ItemVisitorBinding, UserInfo> {
         // Depends on the logged-in user, not the visitor. Sex 1 hides the button, sex 2 shows it,
         // and any other value leaves visibility unchanged.
         if (mApp.getUserInfo().getSex() == 1) {
-            ((ItemVisitorBinding) mBinding).tvSayHi.setVisibility(GONE);
+            mBinding.tvSayHi.setVisibility(GONE);
         } else if (mApp.getUserInfo().getSex() == 2) {
-            ((ItemVisitorBinding) mBinding).tvSayHi.setVisibility(VISIBLE);
+            mBinding.tvSayHi.setVisibility(VISIBLE);
         }
 
         // avatarStatus 100 marks the user as already greeted. Line 684 sets it so a later rebind
         // still shows the gray button.
         if (info.getAvatarStatus() == 100) {//显示背景为灰色
-            ((ItemVisitorBinding) mBinding).tvSayHi.setBackground(mContext.getResources()
+            mBinding.tvSayHi.setBackground(mContext.getResources()
                     .getDrawable(R.drawable.shape_radio_gray));
-            ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(false);
+            mBinding.tvSayHi.setClickable(false);
         } else {//蓝色
-            ((ItemVisitorBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_blue));
-            ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(true);
+            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_blue));
+            mBinding.tvSayHi.setClickable(true);
         }
 
-        ((ItemVisitorBinding) mBinding).tvSayHi.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvSayHi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 打招呼
@@ -73,7 +73,7 @@ public class ItemVisitor extends BaseMvvmItem<ItemVisitorBinding, UserInfo> {
                 showProcessBar();
             }
         });
-        ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(info.getAvatarStatus() != 100);
+        mBinding.tvSayHi.setClickable(info.getAvatarStatus() != 100);
     }
 
     @Override
@@ -94,23 +94,23 @@ public class ItemVisitor extends BaseMvvmItem<ItemVisitorBinding, UserInfo> {
                     dlgSayHello.setCallback((id, objects) -> {
                         // Only result 0 disables the button and closes the dialog.
                         if (id == 0) {
-                            ((ItemVisitorBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-                            ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(false);
+                            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+                            mBinding.tvSayHi.setClickable(false);
                             dlgSayHello.dismiss();
                         }
                     });
                 } else {
-                    ((ItemVisitorBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
-                    ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(false);
+                    mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+                    mBinding.tvSayHi.setClickable(false);
                     DisplayToast(httpResult.getMsg());
                 }
             }
         } else if (reqId == 1001) {
-            ((ItemVisitorBinding) mBinding).tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
+            mBinding.tvSayHi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radio_gray));
             // Stores the greeted state on the model, not just the view, so rebinding this row
             // keeps it gray.
             mBinding.getViewModel().mInfo.setAvatarStatus(100);
-            ((ItemVisitorBinding) mBinding).tvSayHi.setClickable(false);
+            mBinding.tvSayHi.setClickable(false);
 
         }
     }

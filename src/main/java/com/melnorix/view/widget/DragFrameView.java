@@ -41,16 +41,16 @@ public class DragFrameView extends QMUIFrameLayout {
         boolean conumed = false;
         switch (action){
             case MotionEvent.ACTION_DOWN:
-             startX = (int)  touchRawX;
-             startY =(int)  touchRawY;
+             startX = touchRawX;
+             startY = touchRawY;
                 // temp holds where the finger sits inside the view, so the view does not jump to
                 // put its corner under the finger.
                 temp[0] = touchRawX - getLeft();
                 temp[1] = touchRawY - getTop();
                 break;
             case MotionEvent.ACTION_MOVE:
-                left = (int) (touchRawX - temp[0]);
-                top = (int) (touchRawY - temp[1]);
+                left = touchRawX - temp[0];
+                top = touchRawY - temp[1];
                 // Only the left edge is clamped, at 0.
                 if (left<0){
                     left = 0;
