@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.base.Joiner;
 import com.google.common.base.Splitter;
 import com.qmuiteam.qmui.layout.QMUIButton;
@@ -105,7 +106,7 @@ public class DlgBoySign extends BaseDialog implements View.OnClickListener {
                     // data.
                     if (adapterSign == null) {
                         adapterSign = new AdapterSign(R.layout.item_boy_sayhi, judges);
-                        adapterSign.openLoadAnimation(1);
+                        adapterSign.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
                         recycler.setLayoutManager(gridLayoutManager);
                         recycler.setAdapter(adapterSign);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.melnorix.R;
@@ -85,8 +86,7 @@ public class DlgJinE extends BaseDialog implements View.OnClickListener {
                     // rows appear.
                     if (resultLevels != null && resultLevels.size() > 0) {
                         adapter = new AdapterJinE(R.layout.item_jin_e_gui_ze, resultLevels);
-                        // 1 = alpha-in load animation
-                        adapter.openLoadAnimation(1);
+                        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
                         recyclerView.setAdapter(adapter);
                     }
                 }

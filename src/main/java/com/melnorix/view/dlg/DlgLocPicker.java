@@ -2,6 +2,7 @@ package com.melnorix.view.dlg;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -136,10 +137,10 @@ public class DlgLocPicker extends DlgFullBase implements View.OnClickListener {
         vWheel2.setTextSize(14f);
         vWheel3.setTextSize(14f);
 
-        // A touch down (action 0) on the background closes the dialog. Returning false leaves the
+        // A touch down on the background closes the dialog. Returning false leaves the
         // event unconsumed.
         vBg.setOnTouchListener((view, event) -> {
-            if (event.getAction() == 0){
+            if (event.getAction() == MotionEvent.ACTION_DOWN){
                 dismiss();
             }
             return false;

@@ -82,8 +82,8 @@ public class DlgSendGift extends BaseDialog
 			LinearLayout mTemLinearLayout = (LinearLayout) linearLayouts.getChildAt(j);
 			int count1 = mTemLinearLayout.getChildCount();
 			for (int k = 0; k < count1; k++) {
-				// 0 is View.VISIBLE, so items that are GONE or INVISIBLE are skipped.
-				if(mTemLinearLayout.getChildAt(k).getVisibility() ==0)
+				// Items that are GONE or INVISIBLE are skipped.
+				if(mTemLinearLayout.getChildAt(k).getVisibility() == View.VISIBLE)
 					mTemLinearLayout.getChildAt(k).findViewById(R.id.gift_isCheck).setVisibility(View.INVISIBLE);
 			}
 		}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnorix.R;
+import com.melnorix.logic.LogicShare;
 
 import lib.frame.base.BaseFrameActivity;
 import lib.frame.module.ui.AnnotateUtil;
@@ -102,26 +103,25 @@ public class DlgShare extends BottomSheetDialog implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		// Type codes are dlg_share_wechat 0, dlg_share_friendcircle 1, dlg_share_qq 2 and
-		// dlg_share_qzone 3. They do not follow the order of the cases.
+		// Each button passes LogicShare's type code for its platform.
 		switch (v.getId()) {
 		case R.id.dlg_share_friendcircle:
 			if(mOnShareItemClickListner!=null)
-				mOnShareItemClickListner.onShareClick(this, 1);
+				mOnShareItemClickListner.onShareClick(this, LogicShare.SHARE_PY);
 			break;
 		case R.id.dlg_share_qq:
 			if(mOnShareItemClickListner!=null)
-				mOnShareItemClickListner.onShareClick(this, 2);
+				mOnShareItemClickListner.onShareClick(this, LogicShare.SHARE_QQ);
 			
 			break;
 		case R.id.dlg_share_qzone:
 			if(mOnShareItemClickListner!=null)
-				mOnShareItemClickListner.onShareClick(this, 3);
+				mOnShareItemClickListner.onShareClick(this, LogicShare.SHARE_QZ);
 			
 			break;
 		case R.id.dlg_share_wechat:
 			if(mOnShareItemClickListner!=null)
-				mOnShareItemClickListner.onShareClick(this, 0);
+				mOnShareItemClickListner.onShareClick(this, LogicShare.SHARE_WX);
 			break;
 		}
 		// The sheet closes after any click, even when no listener is set.

@@ -305,7 +305,7 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
                             //分享成功增加分享数量
-                            LogicUser.dynamicGShare(mApp, 1002,mBinding.getFriend().getId(),getHttpHelper());
+                            LogicUser.dynamicGShare(mApp, DYNAMIC_SHARE,mBinding.getFriend().getId(),getHttpHelper());
                         }
 
                         @Override
@@ -333,7 +333,7 @@ public class ItemFriend extends BaseMvvmItem<ItemFriendBinding, FriendInfo> {
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
                             //分享成功增加分享数量
-                            LogicUser.dynamicGShare(mApp, 1002,mBinding.getFriend().getId(),getHttpHelper());
+                            LogicUser.dynamicGShare(mApp, DYNAMIC_SHARE,mBinding.getFriend().getId(),getHttpHelper());
                         }
 
                         @Override
