@@ -52,8 +52,8 @@ public class ItemVisitor extends BaseMvvmItem<ItemVisitorBinding, UserInfo> {
             mBinding.tvSayHi.setVisibility(VISIBLE);
         }
 
-        // avatarStatus 100 marks the user as already greeted. Line 684 sets it so a later rebind
-        // still shows the gray button.
+        // avatarStatus 100 marks the user as already greeted. The greeting answer (1001) sets it so a
+        // later rebind still shows the gray button.
         if (info.getAvatarStatus() == 100) {//显示背景为灰色
             mBinding.tvSayHi.setBackground(mContext.getResources()
                     .getDrawable(R.drawable.shape_radio_gray));
