@@ -86,7 +86,7 @@ public class DlgLocPicker extends DlgFullBase implements View.OnClickListener {
         vWheel3.setCurrentItem(mLocinfo != null ? mLocinfo.getDistrict() : 0);
 
         // 初始化回调监听
-        OnItemSelectedListener wheelListenerProvince = index -> {
+        OnItemSelectedListener cityWheelListener = index -> {
             int province = vWheel1.getCurrentItem();
 
             // Clamps to the last valid index, e.g. with 3 provinces a current item of 5 gives 2.
@@ -115,7 +115,7 @@ public class DlgLocPicker extends DlgFullBase implements View.OnClickListener {
         // Attached to the first wheel. It swaps in the cities of the province at index and keeps
         // the city position if it still fits. It then refreshes the districts through the listener
         // above, using the same city index.
-        OnItemSelectedListener wheelListenerCity = index -> {
+        OnItemSelectedListener provinceWheelListener = index -> {
             int province = index;
             List<CityInfo> city = mProvinceList.get(province).getCity();
             int c = vWheel2.getCurrentItem();
@@ -125,11 +125,11 @@ public class DlgLocPicker extends DlgFullBase implements View.OnClickListener {
 
             vWheel2.setAdapter(new ArrayWheelAdapter(city));
             vWheel2.setCurrentItem(c);
-            wheelListenerProvince.onItemSelected(c);
+            cityWheelListener.onItemSelected(c);
         };
 
-        vWheel1.setOnItemSelectedListener(wheelListenerCity);
-        vWheel2.setOnItemSelectedListener(wheelListenerProvince);
+        vWheel1.setOnItemSelectedListener(provinceWheelListener);
+        vWheel2.setOnItemSelectedListener(cityWheelListener);
         vWheel1.setCyclic(false);
         vWheel2.setCyclic(false);
         vWheel3.setCyclic(false);

@@ -210,9 +210,9 @@ public class ItemComment extends BaseMvvmItem<ItemCommentBinding, CommentInfo> {
         highlightTextPressedColor=ContextCompat.getColor(getContext(),R.color.qmui_config_color_50_blue);
         highlightBgNormalColor=ContextCompat.getColor(getContext(),R.color.transparent);
         highlightBgPressedColor=ContextCompat.getColor(getContext(),R.color.qmui_config_color_gray_6);
-        CommentInfo passenger = mBinding.getCommentInfo();
-        String item_name = passenger.getName();
-        String two_name = passenger.getUname();
+        CommentInfo commentInfo = mBinding.getCommentInfo();
+        String item_name = commentInfo.getName();
+        String two_name = commentInfo.getUname();
         // Every occurrence of the author's name gets a span, not just the first. The search
         // resumes at the end of each match, so matches never overlap. Each span opens
         // TalkDetailsActivity with uid.

@@ -75,9 +75,9 @@ public class DragView extends FrameLayout {
 		// A disabled view returns false so the gesture can go elsewhere.
 		if (this.isEnabled()) {
 
-			int a = event.getAction();
+			int action = event.getAction();
 
-			switch (a) {
+			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				isDrag = false;
 				downX = event.getX();
