@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 
 import com.google.gson.Gson;
 import com.melnorix.R;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.GiftList;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.logic.LogicAgoraRtm;
@@ -270,7 +271,7 @@ public class AgoraManager implements LogicAgoraRtm.AgoraManagerListener {
         }
 
         switch (this.message.getType()){
-            case 1006: // 请求礼物
+            case IdConfig.COMMAND_REQ_GET_GIFT: // 请求礼物
                 if(fclCallGetCodeListener !=null){
                     GiftList giftList = new Gson().fromJson(this.message.getContent(),GiftList.class);
                     if(giftList !=null)
@@ -284,44 +285,44 @@ public class AgoraManager implements LogicAgoraRtm.AgoraManagerListener {
                 }
                 //不用else，当可接受礼物的时候进else，接受
                 break;
-            case 1005: // 新礼物
+            case IdConfig.COMMAND_NEW_GET_GIFT: // 新礼物
                 if(fclCallGetCodeListener !=null){
                     GiftList giftList = new Gson().fromJson(this.message.getContent(),GiftList.class);
                     if(giftList !=null)
                         fclCallGetCodeListener.msgNewGift(giftList);
                 }
                 break;
-            case 1010: // 余额不足
+            case IdConfig.COMMAND_YU_E_BU_ZU: // 余额不足
                 if(fclCallGetCodeListener !=null){
                     this.fclCallGetCodeListener.msgYuEBuZu(this.message.getContent());
                 }
                 break;
-            case 1000: // 来电
+            case IdConfig.COMMAND_CALL: // 来电
                 if(fclCallMainListener !=null){
                     this.fclCallMainListener.laiDian(this.message);
                 }
                 break;
-            case 10000: // 通用提示
+            case IdConfig.COMMAND_TIP: // 通用提示
                 if(callTipListener !=null){
                     this.callTipListener.commondTip(this.message);
                 }
                 break;
-            case 100010: // 鉴黄警告
+            case IdConfig.COMMAND_CALL_SHOW_WARN: // 鉴黄警告
                 if(fclCallGetCodeListener !=null){
                     this.fclCallGetCodeListener.msgShowWarnJianHuang();
                 }
                 break;
-            case 1002: // 拒绝通话
+            case IdConfig.COMMAND_REFUSE: // 拒绝通话
                 if(listener!=null){
                     listener.onCallRefuse();
                 }
                 break;
-            case 1001: // 接受通话
+            case IdConfig.COMMAND_ACCEPT: // 接受通话
                 if(listener!=null){
                     listener.onCallAccept();
                 }
                 break;
-            case 1003: // 取消通话
+            case IdConfig.COMMAND_CANCEL: // 取消通话
                 if(listener!=null){
                     listener.onCallCancel();
                 }

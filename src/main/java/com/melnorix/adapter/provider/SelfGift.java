@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.GiftList;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.util.GsonUtils;
@@ -51,7 +52,7 @@ public class SelfGift extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
     public int viewType() {
-        return 4;
+        return IdConfig.SELF_GIFT;
     }
 
     @Override

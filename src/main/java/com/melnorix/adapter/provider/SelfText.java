@@ -7,6 +7,7 @@ import com.cpiz.android.bubbleview.BubbleTextView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.rtms.Message;
 
 import lib.frame.utils.DateUtil;
@@ -41,7 +42,7 @@ public class SelfText extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
     public int viewType() {
-        return 2;
+        return IdConfig.SELF_TEXT;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.view.item.ItemChatBothSelfVideo;
 
@@ -56,7 +57,7 @@ public class SelfVideo extends BaseProvider {
 
     @Override
     public int viewType() {
-        return 6;
+        return IdConfig.SELF_VIDEO;
     }
 
     @Override

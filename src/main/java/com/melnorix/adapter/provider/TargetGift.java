@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.GiftList;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.util.GsonUtils;
@@ -60,7 +61,7 @@ public class TargetGift extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
     public int viewType() {
-        return 3;
+        return IdConfig.TARGET_GIFT;
     }
 
     @Override

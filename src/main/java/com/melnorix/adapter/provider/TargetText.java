@@ -9,6 +9,7 @@ import com.cpiz.android.bubbleview.BubbleTextView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.rtms.Message;
 
 import lib.frame.utils.DateUtil;
@@ -60,7 +61,7 @@ public class TargetText extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
     public int viewType() {
-        return 1;
+        return IdConfig.TARGET_TEXT;
     }
 
     @Override

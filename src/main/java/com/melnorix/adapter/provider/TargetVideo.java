@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.melnorix.R;
 import com.melnorix.base.App;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.rtms.Message;
 import com.melnorix.view.item.ItemChatBothTargetVideo;
 
@@ -64,6 +65,6 @@ public class TargetVideo extends BaseProvider {
 
     @Override
     public int viewType() {
-        return 5;
+        return IdConfig.TARGET_VIDEO;
     }
 }
