@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnorix.R;
+import com.melnorix.page.activity.talk.TalkAlbumActivity;
 import com.melnorix.view.dlg.DlgBottomImg;
 import com.melnorix.view.item.ItemAlbum;
 import com.melnorix.view.widget.WgActionBar;
@@ -42,7 +43,7 @@ public class AdapterAlbum extends AdapterBaseList<String> {
                 item.setOnClickListener(view -> {
                     // The picker may only fill the album up to 10. For example, 7 photos allow 3
                     // more.
-                    new DlgBottomImg(mContext).setMax(10 - mList.size()).setRequestId(1323).show();
+                    new DlgBottomImg(mContext).setMax(10 - mList.size()).setRequestId(TalkAlbumActivity.REQUEST_GET_IMG).show();
                 });
                 return;
             }

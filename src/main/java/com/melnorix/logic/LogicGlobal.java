@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melnorix.R;
 import com.melnorix.base.App;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.LocInfo;
 import com.melnorix.bean.ProvinceInfo;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -119,9 +120,9 @@ public class LogicGlobal {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // Only resultStatus "9000" posts EventBase 1005. Every result is logged.
+                    // Only resultStatus "9000" posts EVENT_UPDATE_CHARGE. Every result is logged.
                     if (result.get("resultStatus").equals("9000")) {
-                        EventBus.getDefault().post(new EventBase(1005));
+                        EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_CHARGE));
                     }
                     mLog(result.toString());
                 });
