@@ -29,34 +29,34 @@ public class AdapterHelloCall extends FclBaseAdapter<HelloInfo, BaseViewHolder> 
         TextView tv_title = helper.itemView.findViewById(R.id.tv_title);
         tv_title.setText(item.getTitle());
         TextView tv_state = helper.itemView.findViewById(R.id.tv_state);
-        QMUIAlphaButton btn_mine_video = helper.itemView.findViewById(R.id.btn_update);
+        QMUIAlphaButton btn_update = helper.itemView.findViewById(R.id.btn_update);
         // Only states 0, 1 and 2 are styled. Any other state leaves the button and label as they
         // were last bound.
         switch (item.getState()) {
             case 0: {//审核中
-                btn_mine_video.setEnabled(false);
-                btn_mine_video.setText("审核中");
+                btn_update.setEnabled(false);
+                btn_update.setText("审核中");
                 tv_state.setText("");
-                btn_mine_video.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_gray_circle));
+                btn_update.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_gray_circle));
             }
             break;
             case 1: {
-                btn_mine_video.setEnabled(true);
-                btn_mine_video.setText("修改");
+                btn_update.setEnabled(true);
+                btn_update.setText("修改");
                 tv_state.setText("");
-                btn_mine_video.setBackground(ContextCompat.getDrawable(mContext, R.drawable.selector_common_theme_circle));
+                btn_update.setBackground(ContextCompat.getDrawable(mContext, R.drawable.selector_common_theme_circle));
             }
             break;
             case 2: {//审核失败
-                btn_mine_video.setEnabled(true);
-                btn_mine_video.setText("修改");
+                btn_update.setEnabled(true);
+                btn_update.setText("修改");
                 tv_state.setText("审核失败");
-                btn_mine_video.setBackground(ContextCompat.getDrawable(mContext, R.drawable.selector_common_theme_circle));
+                btn_update.setBackground(ContextCompat.getDrawable(mContext, R.drawable.selector_common_theme_circle));
             }
             break;
 
         }
-        btn_mine_video.setOnClickListener(new View.OnClickListener() {
+        btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Counted when the button is clicked, over the whole current list, so it reflects

@@ -23,9 +23,9 @@ public class AdapterSign extends BaseQuickAdapter<Judge, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Judge item) {
-        WgShapeImageView itemView1 = helper.itemView.findViewById(R.id.avatar);
+        WgShapeImageView avatar = helper.itemView.findViewById(R.id.avatar);
         TextView name = helper.itemView.findViewById(R.id.name);
-        itemView1.setUrl(item.getAvatar());
+        avatar.setUrl(item.getAvatar());
         name.setText(item.getName());
     }
 }

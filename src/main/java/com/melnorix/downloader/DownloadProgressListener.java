@@ -8,7 +8,7 @@ public interface DownloadProgressListener {
 
     void onDownloadFailed();//下载失败
 
-    void updateDownloadProgress(int type, float downloadSize, float networkSpeed);//下载进度
+    void updateDownloadProgress(int downloadedBytes, float percent, float networkSpeed);//下载进度
 
     void onDownloadTotalSize(int size);
 

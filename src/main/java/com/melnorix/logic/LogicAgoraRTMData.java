@@ -71,8 +71,8 @@ public enum LogicAgoraRTMData {
     }
 
 
-    public void addMessageSelf(Message msg, App userInfo) {
-        GreenDaoManager.getInstance().insertMessageSelfData(msg,userInfo);
+    public void addMessageSelf(Message msg, App app) {
+        GreenDaoManager.getInstance().insertMessageSelfData(msg,app);
 
     }
 

@@ -19,10 +19,10 @@ public enum ConfigUser {
     /**
      * Only a non-null value is stored. sync writes it to the file before returning.
      */
-    public void setConfigRation(App mmkv,ConfigRation configRation){
+    public void setConfigRation(App app,ConfigRation configRation){
         if(configRation !=null) {
-            mmkv.getMmkv().encode("configRation", configRation);
-            mmkv.getMmkv().sync();
+            app.getMmkv().encode("configRation", configRation);
+            app.getMmkv().sync();
         }
     }
 
@@ -30,8 +30,8 @@ public enum ConfigUser {
      * Decodes anew on every call and keeps the result in the field. When nothing was stored, an
      * empty list is returned.
      */
-    public List<String> getCallCloseText(App mmkv){
-        configRation = mmkv.getMmkv().decodeParcelable("configRation",ConfigRation.class,null);
+    public List<String> getCallCloseText(App app){
+        configRation = app.getMmkv().decodeParcelable("configRation",ConfigRation.class,null);
 
         if(ConfigUser.INSTANCE.configRation !=null)
             return ConfigUser.INSTANCE.configRation.getReject();
