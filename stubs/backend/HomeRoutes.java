@@ -109,9 +109,9 @@ class HomeRoutes implements Store.Routes {
                 long since = System.currentTimeMillis() / 1000 - ("2".equals(p.get("time")) ? 7 : 30) * 86400L;
                 Map<Long, Long> sums = new LinkedHashMap<>();
                 for (Map<String, Object> given : store.table("giftlog")) {
-                    Map<String, Object> user = store.users.get(uid(given.get(girls ? "vid" : "uid")));
-                    if (uid(given.get("addtime")) >= since && user != null && uid(user.get("sex")) == (girls ? 2 : 1)) {
-                        sums.merge(uid(user), uid(given.get("gold")), Long::sum);
+                    Map<String, Object> user = store.users.get(num(given.get(girls ? "vid" : "uid")));
+                    if (num(given.get("addtime")) >= since && user != null && num(user.get("sex")) == (girls ? 2 : 1)) {
+                        sums.merge(uid(user), num(given.get("gold")), Long::sum);
                     }
                 }
                 List<Long> ranked = new ArrayList<>(sums.keySet());
@@ -159,8 +159,8 @@ class HomeRoutes implements Store.Routes {
                 boolean fans = path.equals("user/fanslist");
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> follow : store.table("follows")) {
-                    boolean mine = uid(follow.get(fans ? "vid" : "uid")) == uid;
-                    Map<String, Object> other = mine ? store.users.get(uid(follow.get(fans ? "uid" : "vid"))) : null;
+                    boolean mine = num(follow.get(fans ? "vid" : "uid")) == uid;
+                    Map<String, Object> other = mine ? store.users.get(num(follow.get(fans ? "uid" : "vid"))) : null;
                     if (other != null) {
                         list.add(withFav(store, myUid, other));
                     }
@@ -170,7 +170,7 @@ class HomeRoutes implements Store.Routes {
             case "user/blacklist": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> black : store.table("blacks")) {
-                    Map<String, Object> other = uid(black.get("uid")) == myUid ? store.users.get(uid(black.get("vid"))) : null;
+                    Map<String, Object> other = num(black.get("uid")) == myUid ? store.users.get(num(black.get("vid"))) : null;
                     if (other != null) {
                         list.add(other);
                     }
@@ -273,7 +273,7 @@ class HomeRoutes implements Store.Routes {
     /** The first row whose key1 (and key2, when given) hold the given numbers. */
     private static Map<String, Object> row(List<Map<String, Object>> rows, String key1, long v1, String key2, long v2) {
         for (Map<String, Object> row : rows) {
-            if (uid(row.get(key1)) == v1 && (key2 == null || uid(row.get(key2)) == v2)) {
+            if (num(row.get(key1)) == v1 && (key2 == null || num(row.get(key2)) == v2)) {
                 return row;
             }
         }
@@ -286,10 +286,10 @@ class HomeRoutes implements Store.Routes {
     }
 
     private static long uid(Map<String, Object> user) {
-        return uid(user.get("uid"));
+        return num(user.get("uid"));
     }
 
-    private static long uid(Object value) {
+    private static long num(Object value) {
         return value == null ? -1 : (long) Double.parseDouble(String.valueOf(value));
     }
 }

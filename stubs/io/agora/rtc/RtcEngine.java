@@ -91,9 +91,8 @@ public class RtcEngine {
         mChannel = channelName;
         mUid = optionalUid != 0 ? optionalUid : 1 + sRandom.nextInt(Integer.MAX_VALUE - 1);
         mJoinTime = SystemClock.elapsedRealtime();
-        final String channel = channelName;
         final int uid = mUid;
-        post(h -> h.onJoinChannelSuccess(channel, uid, 0));
+        post(h -> h.onJoinChannelSuccess(channelName, uid, 0));
         for (final RtcEngine other : members) {
             final int otherUid = other.mUid;
             post(h -> h.onUserJoined(otherUid, 0));
