@@ -386,7 +386,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         // copy both get the filtered text. A missing or empty set leaves the text as is.
         Set<String> stringSet = mmkv.getStringSet("filter", null);
         if (stringSet != null && stringSet.size() > 0) {
-            content = StringUtils.sensitiveFilter(content, (String[])stringSet.toArray(new String[stringSet.size()]));
+            content = StringUtils.sensitiveFilter(content, stringSet.toArray(new String[stringSet.size()]));
         }
 
         message = new Message();

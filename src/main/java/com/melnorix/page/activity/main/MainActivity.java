@@ -405,9 +405,7 @@ public class MainActivity extends BaseActivity implements LogicAgoraRtm.AgoraCom
             @Override
             public void run() {
                 Log.d("调试收到消息：", rtmMessage.getText());
-                message = new Message();
-                // This replaces the empty Message built above. A text that cannot be parsed leaves
-                // message null, which the next check handles.
+                // A text that cannot be parsed leaves message null, which the next check handles.
                 message = GsonUtils.fromJson(rtmMessage.getText(), Message.class);
                 if (message == null) {//防止转换对象失败
                     DisplayToast("收到的消息格式有误，无法显示");

@@ -26,7 +26,7 @@ public class FansActivity extends BaseListActivity<UserInfo> {
         if (null != args && args.length > 0) {
             mUid = (long)args[0];
         } else {
-            mUid = (long)mApp.getUserInfo().getUid();
+            mUid = mApp.getUserInfo().getUid();
         }
     }
 
@@ -74,7 +74,7 @@ public class FansActivity extends BaseListActivity<UserInfo> {
         if(reqId == ID_ATTENTION) {
             int pos = (int) reqBackData;
             String msg = result.getMsg();
-            ((UserInfo)vList.getList().get(pos)).setIsfav(msg.equals("取消关注") ? 0 : 1);
+            vList.getList().get(pos).setIsfav(msg.equals("取消关注") ? 0 : 1);
             vList.notifyDataSetChanged();
         }
     }

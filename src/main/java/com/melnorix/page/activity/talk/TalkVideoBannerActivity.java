@@ -148,8 +148,6 @@ public class TalkVideoBannerActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mfriendInfos = new ArrayList<>();
-                            mfriendInfos.clear();
                             mfriendInfos = (List<FriendInfo>) result.getResults();
                             if (mfriendInfos != null && mfriendInfos.size() > 0) {
                                 if (mFriendInfo != null){
@@ -174,8 +172,6 @@ public class TalkVideoBannerActivity extends BaseActivity {
 
                     break;
                 case LOAD_MORE_VIDEO_DATA:
-                    mfriendInfos = new ArrayList<>();
-                    mfriendInfos.clear();
                     mfriendInfos = (List<FriendInfo>) result.getResults();
                     if (mfriendInfos != null && mfriendInfos.size() > 0) {
                         if (mFriendInfo != null){

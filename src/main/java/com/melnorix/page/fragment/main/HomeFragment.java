@@ -192,11 +192,10 @@ public class HomeFragment extends BaseFragment {
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.white));
                 simplePagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.new_22px), 0,
                         getResources().getDimensionPixelOffset(R.dimen.new_22px), 0);
-                final int finalIndex = index;
                 // The 1200 event is posted only on a title tap, not on a swipe. It carries the
                 // tapped index.
                 simplePagerTitleView.setOnClickListener(v -> {
-                    vPager.setCurrentItem(finalIndex);
+                    vPager.setCurrentItem(index);
                     EventBus.getDefault().post(new EventBase(1200, index));
                 });
                 return simplePagerTitleView;

@@ -15,7 +15,6 @@ import com.melnorix.bean.FriendInfo;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.page.activity.talk.TalkVideoBannerActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import lib.frame.module.http.HttpResult;
@@ -119,8 +118,6 @@ public class VideoListFragment extends BaseFragment {
                     }
                     break;
                 case LOAD_MORE_VIDEO_DATA://加载更多数据
-                    mfriendInfos = new ArrayList<>();
-                    mfriendInfos.clear();
                     mfriendInfos = (List<FriendInfo>) result.getResults();
                     if (mfriendInfos != null && mfriendInfos.size() > 0 ){
                         if (handlerData == null){

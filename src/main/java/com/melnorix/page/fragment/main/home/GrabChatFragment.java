@@ -218,19 +218,15 @@ public class GrabChatFragment extends BaseFragment {
             animatorSet = new AnimatorSet();
         }
 
-        ObjectAnimator animator = new ObjectAnimator();
         // Keyframes go from off-screen to 100 px right of rest, then back to 0, so the card
         // overshoots and settles.
-        animator = ObjectAnimator.ofFloat(fm1, "translationX", width, 100, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(fm1, "translationX", width, 100, 0);
 
-        ObjectAnimator animator2 = new ObjectAnimator();
-        animator2 = ObjectAnimator.ofFloat(fm2, "translationX", width, 100, 0);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(fm2, "translationX", width, 100, 0);
 
-        ObjectAnimator animator3 = new ObjectAnimator();
-        animator3 = ObjectAnimator.ofFloat(fm3, "translationX", width, 100, 0);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(fm3, "translationX", width, 100, 0);
 
-        ObjectAnimator animator4 = new ObjectAnimator();
-        animator4 = ObjectAnimator.ofFloat(fm4, "translationX", width, 100, 0);
+        ObjectAnimator animator4 = ObjectAnimator.ofFloat(fm4, "translationX", width, 100, 0);
 
         // Each card starts 300 ms after the previous one. With the 800 ms duration set below, card
         // four starts at 1200 ms and stops at 2000 ms.
