@@ -87,8 +87,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
 
     /**
      * Request ids passed to the LogicUser calls and matched again in onHttpCallBack and
-     * onHttpErrorCallBack; they must stay distinct. SEND_GIFT and ID_MONEY_LIST are matched there
-     * as the literals 1 and 2.
+     * onHttpErrorCallBack; they must stay distinct.
      */
     private static final int SEND_GIFT = 1;
     private static final int ID_MONEY_LIST = 2;
@@ -519,9 +518,9 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
     public <T> void onHttpCallBack(int what, int caseID, String info, Object HttpRequestBean, HttpResult<T> httpResult) {
         super.onHttpCallBack(what, caseID, info, HttpRequestBean, httpResult);
         switch (caseID) {
-            // SEND_GIFT: refreshes the balance through ID_MONEY_LIST and echoes the gift into the
-            // chat when the server returns it.
-            case 1:
+            // Refreshes the balance through ID_MONEY_LIST and echoes the gift into the chat when the
+            // server returns it.
+            case SEND_GIFT:
                 DisplayToast(httpResult.getMsg());
                 LogicUser.getMoney(ID_MONEY_LIST, 1, getHttpHelper());
                 dlgSendGift.setvUserBalance("" + mApp.getUserInfo().getCredit());
@@ -530,8 +529,8 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
                     sendMessageGift(results);
                 }
                 break;
-            case 2:
-                // ID_MONEY_LIST: stores the new credit in the app-wide user. RESULT_OK tells the
+            case ID_MONEY_LIST:
+                // Stores the new credit in the app-wide user. RESULT_OK tells the
                 // caller the balance may have changed.
                 mMoneyInfo = HttpResult.getResults(httpResult);
                 if (dlgSendGift != null) {

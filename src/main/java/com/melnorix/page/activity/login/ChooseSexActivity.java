@@ -188,7 +188,7 @@ public class ChooseSexActivity extends BaseActivity  implements PutCallBack {
 				}
 
 				mUserinfo.setSex(gender);
-				LogicUser.setSex(1,gender,header,etName.getText().toString(),mUserinfo.getToken(), getHttpHelper());
+				LogicUser.setSex(ID_SET_SEX,gender,header,etName.getText().toString(),mUserinfo.getToken(), getHttpHelper());
 				showProcessBar();
 
 				break;

@@ -352,7 +352,7 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
                                             showProcessBar();
                                             // Only this video overload carries the video URL and
                                             // the price chosen with the charge/free buttons.
-                                            LogicUser.addDynamic(1, city, images, hashs, videoUrl, getContent(), videoPrice, getHttpHelper());
+                                            LogicUser.addDynamic(ID_ADD_FORUM, city, images, hashs, videoUrl, getContent(), videoPrice, getHttpHelper());
                                         }
 
                                         @Override
@@ -382,10 +382,9 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
                         if (addPics.size() == finalI) {
                             Log.d("调试","finalI"+finalI);
                             Log.d("调试","addPics.size()"+addPics.size());
-                            // The literal 1 matches ID_ADD_FORUM. The picture post is sent once,
-                            // after the last check; with three pictures, the third reply brings
-                            // the counter to 3.
-                            LogicUser.addDynamic(1, city, images, hashs, getContent(), getHttpHelper());
+                            // The picture post is sent once, after the last check; with three
+                            // pictures, the third reply brings the counter to 3.
+                            LogicUser.addDynamic(ID_ADD_FORUM, city, images, hashs, getContent(), getHttpHelper());
                         }
                     }
                     break;

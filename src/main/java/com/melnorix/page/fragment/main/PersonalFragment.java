@@ -502,8 +502,8 @@ public class PersonalFragment extends BaseMvvmFragment<FmPersonalBinding> implem
             // written only in the ID_DOSHARE success branch, so a failed report is retried on the
             // next share.
             if (!DateUtil.isToday(DateUtil.getMillon(SpHelper.getInstance(mContext).getLong("lastShare" + mApp.getUserInfo().getUid(), 0L)))) {
-                // Request code 2 is ID_DOSHARE, so a successful reply records today's share time.
-                LogicUser.doShare(2, type, getHttpHelper());
+                // A successful reply to ID_DOSHARE records today's share time.
+                LogicUser.doShare(ID_DOSHARE, type, getHttpHelper());
             }
         }
     }

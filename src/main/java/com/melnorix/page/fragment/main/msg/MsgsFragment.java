@@ -134,8 +134,8 @@ public class MsgsFragment extends BaseFragment
         adapterRtmConversation.addHeaderView(vHeader);
 
         // 获取 http
-        LogicUser.getSeeMeCount(12, getHttpHelper());
-        LogicUser.getZanCount(13, getHttpHelper());
+        LogicUser.getSeeMeCount(ID_GET_VISITOR_NUM, getHttpHelper());
+        LogicUser.getZanCount(ID_GET_LVCON_NUM, getHttpHelper());
         // 获取系统通知
         vHeader.setSysMsg(LogicAgoraRTMData.INSTANCE.getUserMessage(0L));
 
@@ -144,7 +144,7 @@ public class MsgsFragment extends BaseFragment
             public void onClick(View view) {
                 timeUtils = new TimeUtils(btnGetChatInfo,btnGetChat,btnGetChatImg,"#ffffff");
                 timeUtils.RunTimer();
-                LogicUser.boySayHello(14, getHttpHelper());
+                LogicUser.boySayHello(ID_GET_SAY_HELLO, getHttpHelper());
             }
         });
 
