@@ -31,6 +31,7 @@ import com.melnorix.R;
 import com.melnorix.adapter.AdapterRtmChat;
 import com.melnorix.adapter.provider.RtmChatListener;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.GiftList;
 import com.melnorix.bean.HelloInfo;
 import com.melnorix.bean.Judge;
@@ -397,7 +398,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         // Time is in seconds, not milliseconds.
         message.setTime(System.currentTimeMillis() / 1000);
         message.setUserId(mApp.getUserInfo().getUid());
-        message.setType(1);
+        message.setType(IdConfig.TARGET_TEXT);
         // The wire copy is serialized here, with the sender's uid and type 1. The same object is
         // changed below, so serializing must come first.
         String s = GsonUtils.toJson(message);
@@ -406,7 +407,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         // The local copy is keyed by the peer's id and marked type 2, so it is stored in this
         // conversation as an outgoing message.
         message.setUserId(Long.parseLong(mUserinfo.getUserId()));
-        message.setType(2);
+        message.setType(IdConfig.SELF_TEXT);
         messageList.add(message);
         adapterChat.notifyItemInserted(messageList.size() - 1);
         recycler.scrollToPosition(messageList.size() - 1);
@@ -437,7 +438,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         message.setAvatar(mApp.getUserInfo().getAvatar());
         message.setUserName(mApp.getUserInfo().getName());
         message.setTime(System.currentTimeMillis() / 1000);
-        message.setType(3);
+        message.setType(IdConfig.TARGET_GIFT);
         message.setData(GsonUtils.toJson(giftList));
         message.setUserId(mApp.getUserInfo().getUid());
 
@@ -447,7 +448,7 @@ public class ChatRtmActivity extends BaseActivity implements AgoraManager.CallTi
         LogicAgoraRtm.INSTANCE.sendMessage(mUserinfo.getUserId(), s);
 
         message.setContent("赠送礼物" + giftList.getGname() + " X " + giftList.getSum());
-        message.setType(4);
+        message.setType(IdConfig.SELF_GIFT);
         message.setUserId(Long.parseLong(mUserinfo.getUserId()));
         messageList.add(message);
         adapterChat.notifyItemInserted(messageList.size() - 1);

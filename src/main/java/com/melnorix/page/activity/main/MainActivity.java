@@ -9,6 +9,7 @@ import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
 import com.melnorix.base.BaseFragment;
 import com.melnorix.base.ConfigRation;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.SignInfo;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.bean.rtms.Message;
@@ -415,9 +416,9 @@ public class MainActivity extends BaseActivity implements LogicAgoraRtm.AgoraCom
                 // play the tip and raise the badge. Types 2, 4 and 6 are the user's own, stored
                 // without a badge. Any other type is dropped.
                 switch (message.getType()) {
-                    case 1: //对方的消息
-                    case 3:
-                    case 5:
+                    case IdConfig.TARGET_TEXT: //对方的消息
+                    case IdConfig.TARGET_GIFT:
+                    case IdConfig.TARGET_VIDEO:
                         LogicAgoraRTMData.INSTANCE.addMessageTarget(message);
                         playTip();
                         unRead += 1;
@@ -429,9 +430,9 @@ public class MainActivity extends BaseActivity implements LogicAgoraRtm.AgoraCom
                         vUnRead.setText(unRead + "");
                         vUnRead.setVisibility(View.VISIBLE);
                         break;
-                    case 2: //自己的消息
-                    case 4:
-                    case 6:
+                    case IdConfig.SELF_TEXT: //自己的消息
+                    case IdConfig.SELF_GIFT:
+                    case IdConfig.SELF_VIDEO:
                         LogicAgoraRTMData.INSTANCE.addMessageSelf(message, mApp);
                         break;
                 }

@@ -356,7 +356,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                                 Message message = new Message();
                                 message.setUserId(vid);
                                 message.setData(GsonUtils.toJson(userInfo));
-                                message.setType(1000);
+                                message.setType(IdConfig.COMMAND_CALL);
                                 LogicAgoraRtm.INSTANCE.sendMessage("" + vid, GsonUtils.toJson(message), false);
                                 break;
 
@@ -717,7 +717,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                         }
                         message = new Message();
                         message.setContent(gson.toJson(giftData));
-                        message.setType(1005);
+                        message.setType(IdConfig.COMMAND_NEW_GET_GIFT);
                         LogicAgoraRtm.INSTANCE.sendMessage(vid + "", gson.toJson(message), false);
                         giftData.setUavatar(vUserInfo.getAvatar());
                         if (rewardLayout != null)
@@ -812,7 +812,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                     gson = new Gson();
                 }
                 Message message = new Message();
-                message.setType(100010);
+                message.setType(IdConfig.COMMAND_CALL_SHOW_WARN);
                 message.setUserId(vid);
                 LogicAgoraRtm.INSTANCE.sendMessage(vid + "", gson.toJson(message), false);
             }
@@ -1149,7 +1149,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                 if (SelecdGid != 0) {
                     message = new Message();
 
-                    message.setType(1006);
+                    message.setType(IdConfig.COMMAND_REQ_GET_GIFT);
                     if (gson == null) {
                         gson = new Gson();
                     }
@@ -1455,7 +1455,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
             LogicUser.callRefuse(ID_CALL_REFUSE, callid, getHttpHelper());
 
             Message message = new Message();
-            message.setType(1002);
+            message.setType(IdConfig.COMMAND_REFUSE);
             // The JSON string is built at each send, so later changes to the same Message object
             // do not affect what was already sent. Type 5 goes to the peer with the local user's
             // details; type 6 is kept locally with the peer's details.
@@ -1468,7 +1468,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
             message.setUserName(mApp.getUserInfo().getName());
             message.setContent("视频通话消息");
             message.setTime(System.currentTimeMillis() / 1000);
-            message.setType(5);
+            message.setType(IdConfig.TARGET_VIDEO);
 
             //拒接通话给大v发提示
             LogicAgoraRtm.INSTANCE.sendMessage(vid + "", GsonUtils.toJson(message), false);
@@ -1476,7 +1476,7 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
             UserMessage userMessage = LogicAgoraRTMData.INSTANCE.getUserMessage(vid);
 
             //保存到自己的消息记录
-            message.setType(6);
+            message.setType(IdConfig.SELF_VIDEO);
             message.setAvatar(vUserInfo.getAvatar());
             message.setUserName(vUserInfo.getNickName());
             message.setUserId(vUserInfo.getUid());
