@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.melnorix.R;
 import com.melnorix.adapter.AdapterAlbum;
 import com.melnorix.base.BaseListActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.logic.LogicUpload;
 import com.melnorix.logic.LogicUser;
@@ -352,7 +353,7 @@ public class TalkAlbumActivity extends BaseListActivity<String> implements Logic
 
         mApp.getUserInfo().setImages(mList);
         mApp.updateUserInfo();
-        EventBus.getDefault().post(new EventBase(1006, mList));
+        EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_ALBUM, mList));
 
     }
 

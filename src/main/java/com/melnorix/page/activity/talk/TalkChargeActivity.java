@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.ChargeChooseInfo;
 import com.melnorix.bean.ChargeInfo;
 import com.melnorix.bean.MoneyInfo;
@@ -192,7 +193,7 @@ public class TalkChargeActivity extends BaseActivity {
         super.handleEvent(event, args);
         switch (event) {
             // Event 1005 reloads both the balance and the package list.
-            case 1005:
+            case IdConfig.EVENT_UPDATE_CHARGE:
                 LogicUser.getMoney(ID_MONEY_LIST, 1, getHttpHelper());
                 LogicUser.getChargeInfo(ID_CHARGE_LIST, getHttpHelper());
                 break;

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melnorix.R;
+import com.melnorix.base.IdConfig;
 import com.melnorix.base.mvvm.BaseMvvmActivity;
 import com.melnorix.bean.ActressInfo;
 import com.melnorix.bean.FriendInfo;
@@ -652,7 +653,7 @@ public class TalkDetailActivity extends BaseMvvmActivity<ATalkDetailBinding> imp
     public void handleEvent(int eventType, Object[] event) {
         super.handleEvent(eventType, event);
         switch (eventType) {
-            case 1006:
+            case IdConfig.EVENT_UPDATE_ALBUM:
                 // Applies only on the user's own profile. event[0] must be a List<String>.
                 if (mUserinfo.getUid() == mApp.getUserInfo().getUid()) {
                     if (event != null && event.length > 0) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.ExperienceInfo;
 import com.melnorix.logic.LogicUser;
 
@@ -149,7 +150,7 @@ public class TalkEarningExplainActivity extends BaseActivity {
                 // event 1112 is posted on the default EventBus.
                 if (!httpResult.getMsg().contains("失败")) {
                     DisplayToast(httpResult.getMsg());
-                    EventBus.getDefault().post(new EventBase(1112));
+                    EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_SET_VIDEO));
                 } else {
                     DisplayToast(mContext.getResources().getString(R.string.a_earnings_explain_fail));
                 }

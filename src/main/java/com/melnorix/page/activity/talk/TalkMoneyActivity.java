@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.MoneyInfo;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.view.widget.WgActionBar;
@@ -103,7 +104,7 @@ public class TalkMoneyActivity extends BaseActivity {
         super.handleEvent(eventType, objects);
         // TalkMoneyListActivity posts event 1005 with the full wallet data on every page it loads,
         // so this screen also refreshes from there.
-        if(eventType == 1005 && objects!=null && objects.length > 0){
+        if(eventType == IdConfig.EVENT_UPDATE_CHARGE && objects!=null && objects.length > 0){
             mMoneyInfo = (MoneyInfo) objects[0];
             handleMoneyInfo(mMoneyInfo);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.melnorix.R;
 import com.melnorix.adapter.AdapterMoney;
 import com.melnorix.base.BaseListActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.CostInfo;
 import com.melnorix.bean.MoneyInfo;
 import com.melnorix.logic.LogicUser;
@@ -56,7 +57,7 @@ public class TalkMoneyListActivity extends BaseListActivity<CostInfo> {
         // stays in step. Only getList() becomes list rows.
         return result ->{
             mMoneyInfo = (MoneyInfo) HttpResult.getResults(result);
-            EventBus.getDefault().post(new EventBase(1005,mMoneyInfo));
+            EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_CHARGE,mMoneyInfo));
             return mMoneyInfo.getList();
         };
     }

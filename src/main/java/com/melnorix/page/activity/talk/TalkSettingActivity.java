@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.TalkInfo;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.view.dlg.DlgSetPrice;
@@ -123,8 +124,8 @@ public class TalkSettingActivity extends BaseActivity {
     @Override
     public void handleEvent(int eventType, Object[] objects) {
         super.handleEvent(eventType, objects);
-        // Event 1007 brings fresh TalkInfo from another screen and redraws everything.
-        if(eventType == 1007 && objects != null && objects.length > 0){
+        // EVENT_UPDATE_VERIFY brings fresh TalkInfo from another screen and redraws everything.
+        if(eventType == IdConfig.EVENT_UPDATE_VERIFY && objects != null && objects.length > 0){
             TalkInfo talk = (TalkInfo) objects[0];
             mTalkinfo = talk;
             handleTalkinfo(talk);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.melnorix.R;
 import com.melnorix.base.BaseActivity;
+import com.melnorix.base.IdConfig;
 import com.melnorix.bean.TalkInfo;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.view.widget.WgVoiceBtn;
@@ -139,9 +140,9 @@ public class TalkVerifyActivity extends BaseActivity {
     @Override
     public void handleEvent(int state, Object[] datas) {
         super.handleEvent(state, datas);
-        // Event 1007 carries an updated TalkInfo as its first element, and the screen is redrawn
+        // EVENT_UPDATE_VERIFY carries an updated TalkInfo as its first element, and the screen is redrawn
         // from it.
-        if (state == 1007 && datas != null && datas.length > 0){
+        if (state == IdConfig.EVENT_UPDATE_VERIFY && datas != null && datas.length > 0){
             mTalkinfo = (TalkInfo) datas[0];
             handleTalkinfo(mTalkinfo);
         }

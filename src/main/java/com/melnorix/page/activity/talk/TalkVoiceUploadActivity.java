@@ -210,7 +210,7 @@ public class TalkVoiceUploadActivity extends BaseActivity implements LogicVoice.
             mTalkinfo.setVideotime(recordTime);
             mTalkinfo.setVideo((String) object);
             mTalkinfo.setVioceStatus(1);
-            EventBus.getDefault().post(new EventBase(1007, mTalkinfo));
+            EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_VERIFY, mTalkinfo));
             DisplayToast(R.string.a_talk_img_upload_suc);
             finish();
         }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.melnorix.R;
+import com.melnorix.base.IdConfig;
 import com.melnorix.base.mvvm.BaseMvvmFragment;
 import com.melnorix.bean.UserInfo;
 import com.melnorix.databinding.FmPersonalBinding;
@@ -523,7 +524,7 @@ public class PersonalFragment extends BaseMvvmFragment<FmPersonalBinding> implem
         super.handleEvent(eventCode, args);
         switch (eventCode) {
             // Event 1112 triggers the same re-fetch as a resume.
-            case 1112:
+            case IdConfig.EVENT_UPDATE_SET_VIDEO:
                 loadData();
                 break;
         }
