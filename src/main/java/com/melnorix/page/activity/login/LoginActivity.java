@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, BaseF
         // Routing: sex 0 with no mobile goes to phone binding. Sex 0 alone goes to sex choice for
         // a result. Anything else goes to the main page.
         if (userInfo.getSex() == 0 && StringUtils.isEmpty(userInfo.getMobile())) {
-            goToActivity(BindPhoneActivity.class, null, new Object[]{1});
+            goToActivity(BindPhoneActivity.class, null, new Object[]{BindPhoneActivity.TYPE_NEW_USER});
         } else if (userInfo.getSex() == 0) {//在选性别
             goToActivity(ChooseSexActivity.class, null, new Object[]{userInfo}, REQUEST_DEAL_USERINFO);
         }else  if (StringUtils.isEmpty(userInfo.getMobile())) {

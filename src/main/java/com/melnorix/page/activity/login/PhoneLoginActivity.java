@@ -332,7 +332,7 @@ public class PhoneLoginActivity extends BaseActivity implements UMAuthListener, 
         mApp.setmUserInfo(userInfo);
         Log.d("\u8c03\u8bd5\u7ed1\u5b9a\u624b\u673a\u53f7","\u5916\u9762\u767b\u5f55--"+userInfo.toString());
         if (userInfo.getSex() == 0 && StringUtils.isEmpty(userInfo.getMobile())) {
-            goToActivity(BindPhoneActivity.class, null, new Object[]{1});
+            goToActivity(BindPhoneActivity.class, null, new Object[]{BindPhoneActivity.TYPE_NEW_USER});
         } else if (userInfo.getSex() == 0) {
             goToActivity(ChooseSexActivity.class, null, new Object[]{userInfo}, REQUEST_DEAL_USERINFO);
         } else if (StringUtils.isEmpty(userInfo.getMobile())) {

@@ -50,15 +50,14 @@ public class InviteActivity extends BaseActivity implements DlgShare.OnShareItem
         super.onClick(v);
         switch (v.getId()) {
             case R.id.a_invite_wechat:
-                // The second argument picks the channel: 0 for the WeChat button, 1 for the circle
-                // button, 2 for the QQ button.
-                LogicShare.doShareInvite(mContext, 0, this);
+                // The second argument picks the channel.
+                LogicShare.doShareInvite(mContext, LogicShare.SHARE_WX, this);
                 break;
             case R.id.a_invite_circle:
-                LogicShare.doShareInvite(mContext, 1, this);
+                LogicShare.doShareInvite(mContext, LogicShare.SHARE_PY, this);
                 break;
             case R.id.a_invite_qq:
-                LogicShare.doShareInvite(mContext, 2, this);
+                LogicShare.doShareInvite(mContext, LogicShare.SHARE_QQ, this);
                 break;
             case R.id.a_invite_copy:
                 StringUtils.copy2Clipboard(this, mApp.getUserInfo().getInvite_code());

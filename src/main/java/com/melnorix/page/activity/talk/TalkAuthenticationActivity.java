@@ -95,17 +95,17 @@ public class TalkAuthenticationActivity extends BaseActivity implements LogicVoi
                     goToActivity(TalkAccountVerifyFeedbackActivity.class);
                     finish();
                     break;
-                // Messages 2 to 8 all show the same failure toast.
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
+                // Every recorder error shows the same failure toast.
+                case RecMicToMp3.MSG_ERROR_GET_MIN_BUFFERSIZE:
+                case RecMicToMp3.MSG_ERROR_CREATE_FILE:
+                case RecMicToMp3.MSG_ERROR_REC_START:
+                case RecMicToMp3.MSG_ERROR_AUDIO_RECORD:
+                case RecMicToMp3.MSG_ERROR_AUDIO_ENCODE:
+                case RecMicToMp3.MSG_ERROR_WRITE_FILE:
+                case RecMicToMp3.MSG_ERROR_CLOSE_FILE:
                     DisplayToast(R.string.a_talk_voice_upload_fail);
                     break;
-                case 9:
+                case RecMicToMp3.MSG_TIME:
                     // Each message 9 adds one second, shown as mm:ss: a recordTime of 75 shows
                     // "01:15". The bar and marker stop at 60, and later messages only repeat the
                     // max-time toast.

@@ -92,7 +92,7 @@ public class TalkImgUploadActivity extends BaseActivity implements LogicUpload.O
                     // Records the thumb and avatar status 1 on the same TalkInfo object. It then
                     // returns the launching intent with RESULT_OK.
                     mTalkinfo.setThumb((String)reqObject);
-                    mTalkinfo.setAvatarStatus(1);
+                    mTalkinfo.setAvatarStatus(TalkInfo.TYPE_ING);
                     DisplayToast(R.string.a_talk_img_upload_suc);
                     setResult(RESULT_OK,getIntent());
                     finish();

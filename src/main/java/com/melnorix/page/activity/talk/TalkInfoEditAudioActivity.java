@@ -216,7 +216,7 @@ public class TalkInfoEditAudioActivity extends BaseActivity {
     private void initRecord() {
         btRecorder.setFinishListener((status, path, second) -> {
             // 录音完成
-            if (status == 209) {
+            if (status == MediaRecorderButton.STATUS_FINISH) {
                 this.filePath = path;
             }
         });
@@ -225,7 +225,7 @@ public class TalkInfoEditAudioActivity extends BaseActivity {
             @Override
             public void onStart(int status) {
                 // 开始录音
-                if (status == 200) {
+                if (status == MediaRecorderButton.STATUS_START) {
                     Log.d("调试录音", "开始录音！");
                     relong = 0;
                     isShort = false;
@@ -254,19 +254,19 @@ public class TalkInfoEditAudioActivity extends BaseActivity {
                     case 15:
                         Log.d("调试录音", "录音15秒啦，5秒后自动完成");
                         break;
-                    case 209:
+                    case MediaRecorderButton.STATUS_FINISH:
                         Log.d("调试录音", "录音已经完成");
                         break;
-                    case 270:
+                    case MediaRecorderButton.STATUS_TOO_SHORT:
                         DisplayToast("您录音时间不足5秒请重新录音");
                         Log.d("调试录音", "讲话时间太短啦！");
                         isShort = true;
                         break;
-                    case 260:
+                    case MediaRecorderButton.STATUS_AUTO_FINISH:
                         Log.d("调试录音", "录音已经自动完成");
                         statusEndRecord();
                         break;
-                    case 280:
+                    case MediaRecorderButton.STATUS_RELEASE:
                         Log.d("调试录音", "取消录音");
                         // After a too-short warning, the cancel returns to the recording layout.
                         // Otherwise the clip is offered for preview and submit.

@@ -95,14 +95,14 @@ public class TalkVerifyActivity extends BaseActivity {
             // passed photo cannot be submitted again.
             case R.id.a_talk_verify_photo_holder:
                 //认证状态    1 认证中 2 认证成功 3 认证失败
-                if (mTalkinfo != null && mTalkinfo.getAvatarStatus() != 2 && mTalkinfo.getAvatarStatus() != 1){
+                if (mTalkinfo != null && mTalkinfo.getAvatarStatus() != TalkInfo.TYPE_SUC && mTalkinfo.getAvatarStatus() != TalkInfo.TYPE_ING){
                     goToActivity(TalkImgUploadActivity.class,null,new Object[]{mTalkinfo},REQUEST_PHOTO);
                 }
                 break;
             case R.id.a_talk_verify_voice_holder:
                 // Same rule as the photo: voice upload opens only when the voice status is neither
                 // 1 nor 2.
-                if (mTalkinfo != null && mTalkinfo.getVioceStatus() != 2 && mTalkinfo.getVioceStatus() != 1){
+                if (mTalkinfo != null && mTalkinfo.getVioceStatus() != TalkInfo.TYPE_SUC && mTalkinfo.getVioceStatus() != TalkInfo.TYPE_ING){
                     goToActivity(TalkVoiceUploadActivity.class,null,new Object[]{mTalkinfo},REQUEST_VOICE);
                 }
                 break;

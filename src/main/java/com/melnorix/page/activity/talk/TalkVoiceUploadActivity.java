@@ -209,7 +209,7 @@ public class TalkVoiceUploadActivity extends BaseActivity implements LogicVoice.
         if (ID_VERIFY_VOICE == reqId) {
             mTalkinfo.setVideotime(recordTime);
             mTalkinfo.setVideo((String) object);
-            mTalkinfo.setVioceStatus(1);
+            mTalkinfo.setVioceStatus(TalkInfo.TYPE_ING);
             EventBus.getDefault().post(new EventBase(IdConfig.EVENT_UPDATE_VERIFY, mTalkinfo));
             DisplayToast(R.string.a_talk_img_upload_suc);
             finish();
@@ -237,18 +237,18 @@ public class TalkVoiceUploadActivity extends BaseActivity implements LogicVoice.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Any of codes 2 to 8 from the recorder shows the same failure toast.
+            // Every recorder error shows the same failure toast.
             switch (msg.what) {
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
+                case RecMicToMp3.MSG_ERROR_GET_MIN_BUFFERSIZE:
+                case RecMicToMp3.MSG_ERROR_CREATE_FILE:
+                case RecMicToMp3.MSG_ERROR_REC_START:
+                case RecMicToMp3.MSG_ERROR_AUDIO_RECORD:
+                case RecMicToMp3.MSG_ERROR_AUDIO_ENCODE:
+                case RecMicToMp3.MSG_ERROR_WRITE_FILE:
+                case RecMicToMp3.MSG_ERROR_CLOSE_FILE:
                     DisplayToast(R.string.a_talk_voice_upload_fail);
                     break;
-                case 9:
+                case RecMicToMp3.MSG_TIME:
                     //时间变化
                     if (status == TYPE_RECORD) {
                         recordTime++;
