@@ -53,11 +53,11 @@ public class StartActivity extends BaseActivity {
      */
     private boolean checkIsFirstUser() {
 
-        int newVertionCode = SpHelper.getInstance(mContext).getInt("SP0", 0);
+        int storedVersionCode = SpHelper.getInstance(mContext).getInt("SP0", 0);
 
 
         if (mApp != null && mApp.getPackageInfo() != null) {
-            if (newVertionCode != 0 && (newVertionCode >= mApp.getPackageInfo().versionCode)) {
+            if (storedVersionCode != 0 && (storedVersionCode >= mApp.getPackageInfo().versionCode)) {
                 return false;
             } else {
                 SpHelper.getInstance(mContext).setInt("SP0", mApp.getPackageInfo().versionCode);

@@ -31,9 +31,9 @@ public class TalkRecommendFriendFm2 extends BaseFragment {
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
     @BindView(R.id.textView16)
-    TextView tv1;
+    TextView tvCount;
     @BindView(R.id.textView12)
-    TextView tv2;
+    TextView tvMoney;
 
     List<Invite> invites;
     AdapterRecommendFriend2 adapter;
@@ -88,8 +88,8 @@ public class TalkRecommendFriendFm2 extends BaseFragment {
                     if(inviteRoot==null)return;
                     // The summary is read only from the first page; load-more responses never
                     // update it.
-                    tv1.setText(inviteRoot.getCount());
-                    tv2.setText(inviteRoot.getMoney());
+                    tvCount.setText(inviteRoot.getCount());
+                    tvMoney.setText(inviteRoot.getMoney());
                     invites=inviteRoot.getList();
                     // An empty first page keeps the adapter's empty list and its empty view.
                     if(invites!=null&&invites.size()>0){

@@ -572,21 +572,21 @@ public class TalkDetailActivity extends BaseMvvmActivity<ATalkDetailBinding> imp
 
         // The list gets eight empty FriendInfo entries, so the second tab reads "动态8".
         WgAdapter<FriendInfo> adapter = (WgAdapter<FriendInfo>) vList.getAdapter();
-        List<FriendInfo> tt = new ArrayList<>();
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
-        tt.add(new FriendInfo());
+        List<FriendInfo> placeholders = new ArrayList<>();
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
+        placeholders.add(new FriendInfo());
 
-        this.titles[1] = "动态" + tt.size();
+        this.titles[1] = "动态" + placeholders.size();
         // The title is changed before the navigator rebuilds, so the new text is picked up.
         mBinding.aTalkDetailTab.getNavigator().notifyDataSetChanged();
 
-        adapter.setList(tt);
+        adapter.setList(placeholders);
 
         // Set last, so bindings see the finished state.
         setUserinfo(u);

@@ -297,7 +297,7 @@ public class TalkIdentityAuthenticationActivity extends BaseActivity {
     }
 
     private void openCamera(BaseActivity context) {
-        int hasCameraPremission = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("camerasensortype", 2); // 调用前置摄像头
         intent.putExtra("autofocus", true);
@@ -307,7 +307,7 @@ public class TalkIdentityAuthenticationActivity extends BaseActivity {
                     + UUID.randomUUID().toString();
             File out = new File(DlgBottomImg.CAMERA_PATH);
 
-            if (hasCameraPremission < 24) {
+            if (sdkInt < 24) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
             } else {
                 ContentValues contentValues = new ContentValues(1);
@@ -364,8 +364,8 @@ public class TalkIdentityAuthenticationActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         // Action bar events 1 and 3 both go back. All other values are ignored.
-        vActionBar.setOnWgActionBarBaseListener((druation) -> {
-            switch (druation) {
+        vActionBar.setOnWgActionBarBaseListener((index) -> {
+            switch (index) {
                 case 1:
                     onBackPressed();
                     break;

@@ -478,8 +478,8 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
         // Any non-empty string as the first argument clears the right title. A non-string first
         // argument fails the cast.
         if (obj != null && obj.length > 0) {
-            String stringaa = (String) obj[0];
-            if (!StringUtils.isEmpty(stringaa)) {
+            String arg = (String) obj[0];
+            if (!StringUtils.isEmpty(arg)) {
                 vActionBar.setTitleRight("");
             }
         }

@@ -402,8 +402,8 @@ public class HomeFragment extends BaseFragment {
     public void mResume(int position) {
         // This only acts for sex 2 with the five-page list. Index 3 is resumed when position is 1
         // and paused for any other position.
-        boolean i = mApp.getUserInfo().getSex() == 2 && fragments != null && fragments.size() == 5;
-        if (i) {
+        boolean hasFivePages = mApp.getUserInfo().getSex() == 2 && fragments != null && fragments.size() == 5;
+        if (hasFivePages) {
             if (position == 1) {
                 fragments.get(3).onResume();
             } else {

@@ -106,20 +106,13 @@ public class PersonalFragment extends BaseMvvmFragment<FmPersonalBinding> implem
     }
 
 
-    /**
-     * This value equals ID_GET_USER_INFO, so the fetch in loadData is answered in the
-     * ID_GET_USER_INFO branches of both callbacks. That means it also updates the switch, stores
-     * the user and stops the refresh spinner.
-     */
-    private static final int REQEXT_CHECK_PHONE_3 = 3;
-
     @Override
     protected void loadData() {
         super.loadData();
         // The fragment is its own view model. The getters and the @Bindable user below are read by
         // the layout.
         mBinding.setViewModel(this);
-        LogicUser.getUserinfo(REQEXT_CHECK_PHONE_3, getHttpHelper());
+        LogicUser.getUserinfo(ID_GET_USER_INFO, getHttpHelper());
     }
 
     /**
