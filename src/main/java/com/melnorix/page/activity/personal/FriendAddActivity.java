@@ -144,7 +144,7 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
             case R.id.a_friend_add_btn:
                 // Resets the count of pictures that have passed the server check; the final post
                 // is sent only once this count reaches addPics.size().
-                finalI = 0;
+                checkedPicCount = 0;
                 if(addPics.size()>0){
                     if (type == 0) {
                         images = Joiner.on(",").skipNulls().join(listImage);
@@ -309,9 +309,7 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
                             for (int j = 0; j < addPics.size(); j++) {
                                 showProcessBar();
                                // This is a per-iteration copy captured by the callback, so each
-                               // upload checks its own picture. It shadows the counter field of
-                               // the same name, which is advanced only in the
-                               // REQUEST_JIAN_HUANG_PIC branch.
+                               // upload checks its own picture.
                                int finalI = j;
                                 // Every picture starts uploading in this loop with the same token,
                                 // without waiting for the others. The upload key is the stored
@@ -378,9 +376,9 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
                     showProcessBar();
                     //图片检测成功，可以进行添加动态
                     if (type == 0) {
-                        finalI++;
-                        if (addPics.size() == finalI) {
-                            Log.d("调试","finalI"+finalI);
+                        checkedPicCount++;
+                        if (addPics.size() == checkedPicCount) {
+                            Log.d("调试","finalI"+checkedPicCount);
                             Log.d("调试","addPics.size()"+addPics.size());
                             // The picture post is sent once, after the last check; with three
                             // pictures, the third reply brings the counter to 3.
@@ -469,7 +467,7 @@ public class FriendAddActivity extends BaseMvvmActivity<AFriendAddBinding> imple
         }
         super.onDestroy();
     }
-    private int finalI;
+    private int checkedPicCount;
     private int type;
 
     @Override

@@ -82,7 +82,7 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
      * Holds the last index of the gallery upload batch. Each upload callback uses its own picture,
      * and a failed upload lowers this index along with the batch size.
      */
-    private int finalI;
+    private int lastPicIndex;
     private MMKV mmkv;
     @Override
     protected void setRootView() {
@@ -207,7 +207,7 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
                     dismissProcessBar();
                     showProcessBar();
                     for (int i = 0; i < addPics.size(); i++) {
-                        finalI = i;
+                        lastPicIndex = i;
                         final AddPic pic = addPics.get(i);
                         LogicUser.putDataFile(addPics.get(i).getData(), (String) httpResult.getResults(),
                                 addPics.get(i).getName().replace(mApp.getUserInfo().getApiUrl().getQiNiuSpace(), ""),  new PutCallBack() {
@@ -224,7 +224,7 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
                                         // the REQUEST_JIAN_HUANG_PIC check compares against is
                                         // lowered with it.
                                         addPics.remove(pic);
-                                        finalI--;
+                                        lastPicIndex--;
                                     }
                                 });
                     }
@@ -232,10 +232,10 @@ public class TalkImprovingDataActivity extends BaseActivity implements PutCallBa
                 case REQUEST_JIAN_HUANG_PIC:
                     dismissProcessBar();
                     // Only the first response while the flag is set can append, because the flag
-                    // is cleared after merging. With 3 pictures, finalI is 2 and size 3, so all
-                    // three names are appended once.
+                    // is cleared after merging. With 3 pictures, lastPicIndex is 2 and size 3, so
+                    // all three names are appended once.
                     if (isLoadJianHuang){
-                        if (addPics.size() != finalI + 1) {
+                        if (addPics.size() != lastPicIndex + 1) {
                             return;
                         }
                         for (int i = 0; i < addPics.size(); i++) {

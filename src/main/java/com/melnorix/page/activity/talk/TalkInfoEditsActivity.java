@@ -257,7 +257,7 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
     public <T> void onHttpErrorCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> httpResult) {
         super.onHttpErrorCallBack(resultType, reqId, resContent, reqObject, httpResult);
         // A check that did not pass has answered too, so it counts towards the end of the batch.
-        if (reqId == REQUEST_JIAN_HUANG_PIC && isLoadJianHuang && --finalI == 0) {
+        if (reqId == REQUEST_JIAN_HUANG_PIC && isLoadJianHuang && --pendingPicCount == 0) {
             appendJianHuangBatch();
         }
     }
@@ -310,7 +310,7 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
                     showProcessBar();
                     // Each picture is uploaded under its name with the space prefix stripped,
                     // while jianHuangPic later gets the full name with the prefix.
-                    finalI = addPics.size();
+                    pendingPicCount = addPics.size();
                     for (int i = 0; i < addPics.size(); i++) {
                         final AddPic addPic = addPics.get(i);
                         LogicUser.putDataFile(addPic.getData(),
@@ -325,7 +325,7 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
                             @Override
                             public void putFail() {
                                 DisplayToast("上传失败");
-                                if (addPics.remove(addPic) && --finalI == 0 && isLoadJianHuang) {
+                                if (addPics.remove(addPic) && --pendingPicCount == 0 && isLoadJianHuang) {
                                     appendJianHuangBatch();
                                 }
                             }
@@ -336,7 +336,7 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
                     // isLoadJianHuang is set when a batch starts and cleared once the batch is
                     // appended, so later replies for the same batch add nothing.
                     if (isLoadJianHuang) {
-                        if (--finalI == 0) {
+                        if (--pendingPicCount == 0) {
                             // The whole batch is appended at once, when every started upload has
                             // been checked or has failed.
                             appendJianHuangBatch();
@@ -361,10 +361,10 @@ public class TalkInfoEditsActivity extends BaseActivity implements PutCallBack {
         }
     }
     /**
-     * finalI is the number of uploads of the current batch not yet checked or failed;
+     * pendingPicCount is the number of uploads of the current batch not yet checked or failed;
      * REQUEST_JIAN_HUANG_PIC counts it down to detect the end of a batch.
      */
-    private int finalI;
+    private int pendingPicCount;
     private boolean isEdit = false;
 
     private boolean isLoadJianHuang = false;
