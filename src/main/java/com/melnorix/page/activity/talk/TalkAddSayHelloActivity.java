@@ -96,13 +96,13 @@ public class TalkAddSayHelloActivity extends BaseActivity {
      ***********************************************************************************************************************************************************************************/
 
     @Override
-    public <T> void onHttpCallBack(int HTTP_TYPE, int responseCode, String message, Object url, HttpResult<T> data) {
-        super.onHttpCallBack(HTTP_TYPE, responseCode, message, url, data);
+    public <T> void onHttpCallBack(int resultType, int reqId, String message, Object url, HttpResult<T> data) {
+        super.onHttpCallBack(resultType, reqId, message, url, data);
 
-        // Only HTTP_TYPE 1 is handled here. responseCode carries the request tag, and the screen
-        // closes only when the server code is 0, so any other code keeps the text for another try.
-        if (HTTP_TYPE == 1) {
-            switch (responseCode) {
+        // Only resultType 1 is handled here. The screen closes only when the server code is 0, so
+        // any other code keeps the text for another try.
+        if (resultType == 1) {
+            switch (reqId) {
 
                 // 创建
                 case ADD_DATA:
@@ -133,8 +133,8 @@ public class TalkAddSayHelloActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onHttpFinishCallBack(int HTTP_TYPE, int responseCode, String message, Object url, HttpResult<T> data) {
-        super.onHttpFinishCallBack(HTTP_TYPE, responseCode, message, url, data);
+    public <T> void onHttpFinishCallBack(int resultType, int reqId, String message, Object url, HttpResult<T> data) {
+        super.onHttpFinishCallBack(resultType, reqId, message, url, data);
 
         // The progress bar is dismissed in the finish callback rather than in onHttpCallBack.
         dismissProcessBar();

@@ -270,15 +270,15 @@ public class TalkAlbumActivity extends BaseListActivity<String> implements Logic
      ***********************************************************************************************************************************************************************************/
 
     @Override
-    public <T> void onHttpCallBack(int HTTP_TYPE, int responseCode, String message, Object url, HttpResult<T> data) {
-        super.onHttpCallBack(HTTP_TYPE, responseCode, message, url, data);
+    public <T> void onHttpCallBack(int resultType, int reqId, String message, Object url, HttpResult<T> data) {
+        super.onHttpCallBack(resultType, reqId, message, url, data);
 
         // The bar is dismissed on every callback, including the token step; onUploadStart shows it
         // again for the upload.
         dismissProcessBar();
 
-        if (HTTP_TYPE == 1) {
-            switch (responseCode) {
+        if (resultType == 1) {
+            switch (reqId) {
                 // 删除照片
                 case ID_DELETE_ALBUM:
                     vList.refresh();

@@ -660,12 +660,12 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
 
 
     @Override
-    public <T> void onHttpCallBack(int downlondId, int what, String ok, Object rqs, HttpResult<T> result) {
-        super.onHttpCallBack(downlondId, what, ok, rqs, result);
+    public <T> void onHttpCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> result) {
+        super.onHttpCallBack(resultType, reqId, resContent, reqObject, result);
         dismissProcessBar();
-        // Only responses with downlondId 1 are handled here.
-        if (downlondId == 1) {
-            switch (what) {
+        // Only responses with resultType 1 are handled here.
+        if (resultType == 1) {
+            switch (reqId) {
                 case ID_CALL_CANCEL:
                     if (result.getCode() == 0) {
                         //呼叫取消成功
@@ -866,12 +866,12 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
     }
 
     @Override
-    public <T> void onHttpErrorCallBack(int downlondId, int what, String ok, Object rqs, HttpResult<T> result) {
-        super.onHttpErrorCallBack(downlondId, what, ok, rqs, result);
+    public <T> void onHttpErrorCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> result) {
+        super.onHttpErrorCallBack(resultType, reqId, resContent, reqObject, result);
         dismissProcessBar();
 
-        // Errors are handled for every downlondId, unlike the success callback.
-        switch (what) {
+        // Errors are handled for every resultType, unlike the success callback.
+        switch (reqId) {
             case ID_CALL:
                 exit();
                 break;
@@ -927,10 +927,10 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
     }
 
     @Override
-    public <T> void onHttpFinishCallBack(int downlondId, int what, String ok, Object rqs, HttpResult<T> result) {
-        super.onHttpFinishCallBack(downlondId, what, ok, rqs, result);
+    public <T> void onHttpFinishCallBack(int resultType, int reqId, String resContent, Object reqObject, HttpResult<T> result) {
+        super.onHttpFinishCallBack(resultType, reqId, resContent, reqObject, result);
         dismissProcessBar();
-        switch (what) {
+        switch (reqId) {
             case JIAN_HUANG:
                 // The next delay counts from when the check request finishes, so the real interval
                 // is the delay plus capture, upload and check time. While fewer than timeDelay

@@ -160,11 +160,11 @@ public class FriendListFragment extends BaseFragment implements AdapterHotVideo.
     }
 
     @Override
-    public <T> void onHttpFinishCallBack(int what, int result, String content, Object args, HttpResult<T> bean) {
-        super.onHttpFinishCallBack(what, result, content, args, bean);
+    public <T> void onHttpFinishCallBack(int resultType, int reqID, String content, Object args, HttpResult<T> result) {
+        super.onHttpFinishCallBack(resultType, reqID, content, args, result);
         // The second argument is matched against the request ids. Each branch clears the indicator
         // that its request turned on.
-        switch (result){
+        switch (reqID){
             case FRIEND_LIST:
                 vList.setRefreshing(false);
                 break;

@@ -151,11 +151,11 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public <T> void onHttpFinishCallBack(int what, int result, String content, Object args, HttpResult<T> bean) {
-        super.onHttpFinishCallBack(what, result, content, args, bean);
+    public <T> void onHttpFinishCallBack(int resultType, int reqID, String content, Object args, HttpResult<T> result) {
+        super.onHttpFinishCallBack(resultType, reqID, content, args, result);
         // The second argument is matched against the request ids. This stops the refresh or
         // load-more indicator whether the request succeeded or not.
-        switch (result){
+        switch (reqID){
             case REFRESH_GET_VIDEO_DATA:
                 refreshLayout.finishRefresh();
                 break;

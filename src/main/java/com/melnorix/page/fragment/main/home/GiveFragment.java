@@ -114,7 +114,7 @@ public class GiveFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        // Both requests share one helper. onHttpCallBack tells them apart by comparing its result
+        // Both requests share one helper. onHttpCallBack tells them apart by comparing its reqId
         // argument with these two codes.
         LogicUser.getBarrage(GET_DANMA_DATA, getHttpHelper());
         LogicUser.getOcChat(GET_OC_CHAT, getHttpHelper());
@@ -168,9 +168,9 @@ public class GiveFragment extends BaseFragment {
     }
 
     @Override
-    public <T> void onHttpCallBack(int action, int result, String resultStr, Object object, HttpResult<T> res) {
-        super.onHttpCallBack(action, result, resultStr, object, res);
-        if (result == GET_DANMA_DATA){
+    public <T> void onHttpCallBack(int resultType, int reqId, String resultStr, Object object, HttpResult<T> res) {
+        super.onHttpCallBack(resultType, reqId, resultStr, object, res);
+        if (reqId == GET_DANMA_DATA){
             barrages = (List<BarrageForGive>) res.getResults();
             if (mDanmakuView!=null){
                 mDanmakuView.clear();
@@ -180,7 +180,7 @@ public class GiveFragment extends BaseFragment {
                 }
             }
 
-        }else if(result == GET_OC_CHAT){
+        }else if(reqId == GET_OC_CHAT){
             // A null result stops here before the cast, and it leaves the current info and
             // selection unchanged.
             if (res == null)
@@ -193,8 +193,8 @@ public class GiveFragment extends BaseFragment {
     }
 
     @Override
-    public <T> void onHttpFinishCallBack(int action, int type, String responseString, Object object, HttpResult<T> res) {
-        super.onHttpFinishCallBack(action, type, responseString, object, res);
+    public <T> void onHttpFinishCallBack(int resultType, int reqId, String responseString, Object object, HttpResult<T> res) {
+        super.onHttpFinishCallBack(resultType, reqId, responseString, object, res);
         // This runs after each request, so the progress bar and refresh spinner stop whether or
         // not the response was handled above.
         dismissProcessBar();

@@ -151,9 +151,9 @@ public class MsgsFragment extends BaseFragment
     }
 
     @Override
-    public <T> void onHttpCallBack(int eventId, int flag, String url, Object param, HttpResult<T> data) {
-        super.onHttpCallBack(eventId, flag, url, param, data);
-        switch (flag) {
+    public <T> void onHttpCallBack(int resultType, int reqId, String url, Object param, HttpResult<T> data) {
+        super.onHttpCallBack(resultType, reqId, url, param, data);
+        switch (reqId) {
             case ID_GET_VISITOR_NUM:
                 int visitNum = (int) HttpResult.getResults(data);
                 vHeader.setVisitNum(visitNum);
