@@ -120,7 +120,6 @@ public class CharacterUtils {
             while ((x = is.read(b)) != -1) {
                 fos.write(b, 0, x);
             }
-            fos.close();
         }catch (Exception e){
             e.printStackTrace();
         } finally {

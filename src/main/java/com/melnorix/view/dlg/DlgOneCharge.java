@@ -219,9 +219,8 @@ public class DlgOneCharge extends BaseDialog {
                 }
 
 
-                oneChargeApater apater = new oneChargeApater(mContext, mChargeChooseInfo);
-                mAdapter = apater;
-                vRecyclerView.setAdapter(apater);
+                mAdapter = new oneChargeApater(mContext, mChargeChooseInfo);
+                vRecyclerView.setAdapter(mAdapter);
                 break;
             case ID_CHARGE:
                 // Type 1 parses resContent as a JSON object for wxPay, and a parse failure is only

@@ -113,7 +113,6 @@ public class TalkCamerasActivity extends BaseActivity {
                                 throw new IOException("JPEG write failed");
                             }
                             outputStream.flush();
-                            outputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                             savedPhoto.delete();
