@@ -1,9 +1,12 @@
 package com.melnorix.view.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.melnorix.R;
 
 import lib.frame.view.widget.WgActionBarBase;
 
@@ -35,8 +38,12 @@ public class WgActionBar extends WgActionBarBase {
         super(context);
     }
 
+    /** The right button's word can come from app:titleRight. */
     public WgActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WgActionBar);
+        setTitleRight(a.getString(R.styleable.WgActionBar_titleRight));
+        a.recycle();
     }
 
     public View getLeftBar() {
