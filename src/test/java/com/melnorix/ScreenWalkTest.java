@@ -32,6 +32,7 @@ import com.melnorix.page.activity.login.StartActivity;
 import com.melnorix.page.activity.main.MainActivity;
 import com.melnorix.page.activity.setting.SettingActivity;
 import com.melnorix.page.activity.talk.TalkDetailsActivity;
+import com.melnorix.view.item.ItemTalk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -110,7 +111,8 @@ public class ScreenWalkTest {
             }
 
             RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewPager) main.findViewById(R.id.fm_home_pager)).getChildAt(0)).getChildAt(0);
-            Screens.await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+            Screens.await(() -> rows.findViewHolderForAdapterPosition(1) != null
+                    && rows.findViewHolderForAdapterPosition(1).itemView instanceof ItemTalk);
             check(main);
             tap(rows.findViewHolderForAdapterPosition(1).itemView);
             check(open(Screens.next(8000), TalkDetailsActivity.class));
