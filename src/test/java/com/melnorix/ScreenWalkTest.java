@@ -1,6 +1,7 @@
 package com.melnorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,11 +135,12 @@ public class ScreenWalkTest {
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
+        String taken = takenBy(root, view);
+        assertNull(describe(view) + " is not reached by a touch, " + taken + " takes it", taken);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        assertReached(root, view, x, y);
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -185,9 +187,9 @@ public class ScreenWalkTest {
             } else if (at[1] < statusBar && !fitsSystemWindows(view)) {
                 faults.add(name + " is under the status bar");
             } else if (control) {
-                View hit = hit(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-                if (hit != view && !isAncestor(view, hit)) {
-                    faults.add(name + " is covered by " + (hit == null ? "nothing that takes a touch" : describe(hit)));
+                String taken = takenBy(root, view);
+                if (taken != null) {
+                    faults.add(name + " is covered by " + taken);
                 }
             }
         }
@@ -199,10 +201,15 @@ public class ScreenWalkTest {
         }
     }
 
-    private static void assertReached(View root, View view, float x, float y) {
-        View hit = hit(root, x, y);
-        assertTrue(describe(view) + " is not reached by a touch, " + (hit == null ? "nothing" : describe(hit))
-                + " takes it", hit == view || isAncestor(view, hit));
+    /** Null when a tap at the view's middle reaches it, else what takes that tap instead. */
+    private static String takenBy(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View hit = hit(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        if (hit == view || isAncestor(view, hit)) {
+            return null;
+        }
+        return hit == null ? "nothing that takes a touch" : describe(hit);
     }
 
     /** The view that takes a touch at x,y: the topmost one that clicks or scrolls. */
