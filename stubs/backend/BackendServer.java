@@ -4,7 +4,7 @@
  * data} out, code 0 for success. Every answer comes from its Store. The app's URLs stay as they are: the
  * app's process is pointed at this server as its HTTP proxy (http.proxyHost/http.proxyPort), so every
  * request for a *.example host arrives here, and the files that ApiUrl's spaces name are served here too.
- * HTTPS for the app's own hosts (its update checks) arrives through a CONNECT tunnel and is answered under a
+ * HTTPS for the app's own hosts (its API and its update checks) arrives through a CONNECT tunnel and is answered under a
  * certificate made at run time, which useAsProxy has the JVM trust.
  */
 package backend;
@@ -40,8 +40,8 @@ import javax.net.ssl.SSLSocket;
 
 /** A small HTTP server on this machine's loopback address that answers the app's API paths. */
 public class BackendServer {
-    /** The hosts the app asks over HTTPS (MainActivity's and SettingActivity's update checks). */
-    private static final List<String> TLS_HOSTS = Arrays.asList("update.example", "update.app.example");
+    /** The hosts the app asks over HTTPS (LogicUser's API, MainActivity's and SettingActivity's update checks). */
+    private static final List<String> TLS_HOSTS = Arrays.asList("update.example", "update.app.example", "api.voicechat.example");
     private static final char[] TLS_PASSWORD = "backend".toCharArray();
     /** The tunnel port of each server running in this JVM, by its HTTP port. */
     private static final Map<Integer, Integer> TUNNELS = new ConcurrentHashMap<>();

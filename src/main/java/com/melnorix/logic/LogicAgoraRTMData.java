@@ -33,11 +33,12 @@ public enum LogicAgoraRTMData {
 
 
     /**
-     * Sets the current user. The conversation keys below are prefixed with this id, and
-     * getUserMessageList queries by it.
+     * Sets the current user and opens the default MMKV store. The conversation keys below are
+     * prefixed with this id, and getUserMessageList queries by it.
      */
     public void init(long id){
         mUserId = id;
+        mmkv = MMKV.defaultMMKV();
     }
 
 

@@ -79,7 +79,7 @@ public class LogicUser {
         map.put("mobile", mobile);
         map.put("vcode", vcode);
         map.put("channel", IdConfig.CHANNEL);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/login/Login", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/login/Login", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -95,7 +95,7 @@ public class LogicUser {
         map.put("token", token);
         map.put("accessToken", accessToken);
         map.put("channel", IdConfig.CHANNEL);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/getPhone/index", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/getPhone/index", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -108,7 +108,7 @@ public class LogicUser {
     public static void vcode(int reqHashCode, String mobile, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/login/vcode", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/login/vcode", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -126,7 +126,7 @@ public class LogicUser {
         map.put("accesstoken", loginInfo.getAccessToken());
         map.put("channel", IdConfig.CHANNEL);
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/login/wxlogin", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/login/wxlogin", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -141,7 +141,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("title", loginInfo.getUnionid());
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/bindQqWx", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/bindQqWx", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -164,7 +164,7 @@ public class LogicUser {
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("channel", IdConfig.CHANNEL);
-        mHttpHelper.post(reqHashCode, loginInfo.getType() == SHARE_MEDIA.WEIXIN ? "http://api.voicechat.example/api/index/wxresigter" : "http://api.voicechat.example/api/index/qqresigter", map, loginInfo, false, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, loginInfo.getType() == SHARE_MEDIA.WEIXIN ? "https://api.voicechat.example/api/index/wxresigter" : "https://api.voicechat.example/api/index/qqresigter", map, loginInfo, false, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -180,7 +180,7 @@ public class LogicUser {
         map.put("openid", loginInfo.getOpenId());
         map.put("accesstoken", loginInfo.getAccessToken());
         map.put("channel", IdConfig.CHANNEL);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/login/qqlogin", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/login/qqlogin", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -195,7 +195,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("type", "0");
         map.put("title", loginInfo.getOpenId());
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/bindQqWx", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/bindQqWx", map, loginInfo, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -206,14 +206,14 @@ public class LogicUser {
      */
     public static void getUserinfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/index", map, null, false, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/index", map, null, false, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
     public static void getUserinfo(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/info", map, null, false, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/info", map, null, false, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -233,7 +233,7 @@ public class LogicUser {
             map.put("img", key);
         }
         map.put("name", name);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/info", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/info", map, null, true, new TypeToken<HttpResult<UserInfo>>() {
         });
     }
 
@@ -247,7 +247,7 @@ public class LogicUser {
     public static void setListen(int reqHashCode, int status, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("listen", String.valueOf(status));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/listen", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/listen", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -261,7 +261,7 @@ public class LogicUser {
     public static void getCallList(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/con" +
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/con" +
                 "nect/ConversationList", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
@@ -281,7 +281,7 @@ public class LogicUser {
         map.put("avatar", heade);
         map.put("city", String.valueOf(city));
         map.put("info", Sign);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/editinfo", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/editinfo", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -303,7 +303,7 @@ public class LogicUser {
         map.put("info", Sign);
         map.put("age", age);
         map.put("images", images);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/editinfo", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/editinfo", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -318,7 +318,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/favlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/favlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -333,7 +333,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/fanslist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/fanslist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -348,7 +348,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/browselist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/browselist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -362,7 +362,7 @@ public class LogicUser {
     public static void getBlackList(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/blacklist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/blacklist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -376,7 +376,7 @@ public class LogicUser {
     public static void attention(int reqHashCode, int pos, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("vid", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/favset", map, pos, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/favset", map, pos, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -390,7 +390,7 @@ public class LogicUser {
     public static void attention(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("vid", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/favset", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/favset", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -404,7 +404,7 @@ public class LogicUser {
     public static void getMoney(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/creditinfo", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<MoneyInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/creditinfo", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<MoneyInfo>>() {
         });
     }
 
@@ -420,7 +420,7 @@ public class LogicUser {
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("type", "1"); //1-女神需要验证
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/mobileset", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/mobileset", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -436,7 +436,7 @@ public class LogicUser {
         map.put("mobile", mobile);
         map.put("token", token);
         map.put("code", code);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/mobileset", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/mobileset", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -448,7 +448,7 @@ public class LogicUser {
      */
     public static void getTalkInfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/actressinfo", map, null, true, new TypeToken<HttpResult<TalkInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/actressinfo", map, null, true, new TypeToken<HttpResult<TalkInfo>>() {
         });
     }
 
@@ -460,7 +460,7 @@ public class LogicUser {
      */
     public static void getChargeInfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/productslist", map, null, false, new TypeToken<HttpResult<List<ChargeInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/productslist", map, null, false, new TypeToken<HttpResult<List<ChargeInfo>>>() {
         });
     }
 
@@ -474,7 +474,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         map.put("status", String.valueOf(status));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/blackset", map, null, true, new TypeToken<HttpResult<List<ChargeInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/blackset", map, null, true, new TypeToken<HttpResult<List<ChargeInfo>>>() {
         });
     }
 
@@ -488,7 +488,7 @@ public class LogicUser {
     public static void setPrice(int reqHashCode, int price, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("price", String.valueOf(price));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/priceset", map, price, true, new TypeToken<HttpResult<List<ChargeInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/priceset", map, price, true, new TypeToken<HttpResult<List<ChargeInfo>>>() {
         });
     }
 
@@ -501,7 +501,7 @@ public class LogicUser {
     public static void call(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("vid", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/Conversate", map, null, true, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/Conversate", map, null, true, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -514,7 +514,7 @@ public class LogicUser {
     public static void callCancel(int reqHashCode, long callId, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("callId", String.valueOf(callId));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/cancel", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/cancel", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
         });
     }
 
@@ -528,7 +528,7 @@ public class LogicUser {
     public static void callRefuse(int reqHashCode, long callId, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("callId", String.valueOf(callId));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/refuse", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/refuse", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
         });
     }
 
@@ -542,7 +542,7 @@ public class LogicUser {
     public static void callAccept(int reqHashCode, long callId, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("callId", String.valueOf(callId));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/accept", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/accept", map, null, true, new TypeToken<HttpResult<CallInfo>>() {
         });
     }
 
@@ -558,7 +558,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         map.put("type", String.valueOf(type));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/rechageadd", map, type, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/rechageadd", map, type, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -573,7 +573,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("thumb", key);
         map.put("type", "2"); //1-语音，2-头像
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/actressset", map, key, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/actressset", map, key, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -587,7 +587,7 @@ public class LogicUser {
     public static void verifyFaces(int reqHashCode, String key, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("img", key);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/faces", map, key, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/faces", map, key, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -603,7 +603,7 @@ public class LogicUser {
         map.put("video", key);
         map.put("time", String.valueOf(time));
         map.put("type", "1"); //1-语音，2-头像
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/actressset", map, key, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/actressset", map, key, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -616,7 +616,7 @@ public class LogicUser {
     public static void getAlbum(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1"); //1-获取，2-上传
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/images", map, -1, false, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/images", map, -1, false, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -630,7 +630,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/images", map, -1, false, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/images", map, -1, false, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -646,7 +646,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("type", "2"); //1-获取，2-上传
         map.put("images", key);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/images", map, key, false, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/images", map, key, false, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -660,7 +660,7 @@ public class LogicUser {
     public static void delAlbum(int reqHashCode, String idList, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("id", idList);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/imagesdel", map, null, true, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/imagesdel", map, null, true, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -675,7 +675,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(id));
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/share", map, null, true, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/share", map, null, true, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -690,7 +690,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(vid));
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/iffocus", map, null, true, new TypeToken<HttpResult<UserState>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/iffocus", map, null, true, new TypeToken<HttpResult<UserState>>() {
         });
     }
 
@@ -703,7 +703,7 @@ public class LogicUser {
     public static void ifShare(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/ifshare", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/ifshare", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -716,7 +716,7 @@ public class LogicUser {
     public static void ifNaShare(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/ifnashare", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/ifnashare", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -730,7 +730,7 @@ public class LogicUser {
     public static void newconIndex(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/newcon/index", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/newcon/index", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -742,7 +742,7 @@ public class LogicUser {
      */
     public static void guardian(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/guardian", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/guardian", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -755,7 +755,7 @@ public class LogicUser {
     public static void guardtowatch(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("vid", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/towatch", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/towatch", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -769,7 +769,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("vid", String.valueOf(vid));
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/myguard", map, null, true, new TypeToken<HttpResult<List<Guard>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/myguard", map, null, true, new TypeToken<HttpResult<List<Guard>>>() {
         });
     }
 
@@ -784,7 +784,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         map.put("level", String.valueOf(score));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/comment", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/comment", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -802,7 +802,7 @@ public class LogicUser {
             map.put("img", key);
         }
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/reportadd", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/reportadd", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -819,7 +819,7 @@ public class LogicUser {
         map.put("account", number);
         map.put("name", name);
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/applyadd", map, gold, true, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/applyadd", map, gold, true, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -832,7 +832,7 @@ public class LogicUser {
     public static void setAgent(int reqHashCode, String code, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/setagent", map, null, true, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/setagent", map, null, true, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -847,7 +847,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/setinvite", map, code, true, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/setinvite", map, code, true, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -863,7 +863,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("token", token);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/setinvite", map, code, true, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/setinvite", map, code, true, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -878,14 +878,14 @@ public class LogicUser {
         Map<String, String> map = new HashMap<>();
         map.put("callId", String.valueOf(callId));
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/heartbeat", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/heartbeat", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
     public static void getIMToken(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/getIMuser", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/getIMuser", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -898,7 +898,7 @@ public class LogicUser {
     public static void getMsg(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/getMsg", map, null, false, new TypeToken<HttpResult<SignInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/getMsg", map, null, false, new TypeToken<HttpResult<SignInfo>>() {
         });
     }
 
@@ -911,28 +911,28 @@ public class LogicUser {
     public static void getSign(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/getSign", map, null, false, new TypeToken<HttpResult<SignInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/getSign", map, null, false, new TypeToken<HttpResult<SignInfo>>() {
         });
     }
 
     public static void signin(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/signin", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/signin", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
     public static void signinList(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
 
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/signlist", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/signlist", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
     public static void getDynamic(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/dynamic", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/dynamic", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
         });
     }
 
@@ -940,34 +940,34 @@ public class LogicUser {
         Map<String, String> map = new TreeMap<>();
         map.put("uid", String.valueOf(uid));
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/dynamic", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/dynamic", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
         });
     }
 
     public static void getDynamicInfo(int reqHashCode, long id, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(id));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/dyinfo", map, null, false, new TypeToken<HttpResult<FriendInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/dyinfo", map, null, false, new TypeToken<HttpResult<FriendInfo>>() {
         });
     }
 
     public static void getVideoList(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/videolist", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/videolist", map, null, false, new TypeToken<HttpResult<List<FriendInfo>>>() {
         });
     }
 
     public static void getHelloList(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/titlelist", map, null, false, new TypeToken<HttpResult<List<HelloInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/titlelist", map, null, false, new TypeToken<HttpResult<List<HelloInfo>>>() {
         });
     }
 
     public static void sayHelloAdd(int reqHashCode, String title, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("title", title);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/addtitle", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/addtitle", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -983,7 +983,7 @@ public class LogicUser {
         Map<String, String> map = new TreeMap<>();
         map.put("title", message);
         map.put("id", id);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/edittitle", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/edittitle", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -997,7 +997,7 @@ public class LogicUser {
     public static void sayHelloDel(int reqHashCode, String id, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", id);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/deltitle", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/deltitle", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1014,14 +1014,14 @@ public class LogicUser {
         Map<String, String> map = new TreeMap<>();
         map.put("title", title);
         map.put("vid", vid);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/sethellodelay", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/sethellodelay", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void sayHelloAutoSendOrList(int reqHashCode, String vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("vid", vid);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/sayhello/titlelist", map, null, false, new TypeToken<HttpResult<List<HelloInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/sayhello/titlelist", map, null, false, new TypeToken<HttpResult<List<HelloInfo>>>() {
         });
     }
 
@@ -1036,7 +1036,7 @@ public class LogicUser {
     public static void previewVideo(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/previewCount", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/previewCount", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -1050,7 +1050,7 @@ public class LogicUser {
     public static void videoLike(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/videolike", map, null, false, new TypeToken<HttpResult<VideoState>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/videolike", map, null, false, new TypeToken<HttpResult<VideoState>>() {
         });
     }
 
@@ -1064,60 +1064,60 @@ public class LogicUser {
     public static void videoPayMent(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(vid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/payment", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/payment", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void comeGirl(int reqHashCode, String url, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("url", url);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/comegirl", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/comegirl", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void invitepage(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/invitepage", map, null, false, new TypeToken<HttpResult<List<Invite>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/invitepage", map, null, false, new TypeToken<HttpResult<List<Invite>>>() {
         });
     }
 
     public static void myinvitepage(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/myinvitepage", map, null, false, new TypeToken<HttpResult<InviteRoot>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/myinvitepage", map, null, false, new TypeToken<HttpResult<InviteRoot>>() {
         });
     }
 
     public static void goddessRulesTwo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/goddessRules", map, null, false, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/goddessRules", map, null, false, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
     public static void goddessRulesOne(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/interests", map, null, false, new TypeToken<HttpResult<List<List<String>>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/interests", map, null, false, new TypeToken<HttpResult<List<List<String>>>>() {
         });
     }
 
     public static void dynamicGlike(int reqHashCode, long id, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(id));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/glike", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/glike", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void deldyna(int reqHashCode, long id, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(id));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/deldyna", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/deldyna", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void earnings(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/earnings", map, null, false, new TypeToken<HttpResult<Earning>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/earnings", map, null, false, new TypeToken<HttpResult<Earning>>() {
         });
     }
 
@@ -1125,20 +1125,20 @@ public class LogicUser {
     public static void replyGlike(int reqHashCode, int id, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("id", String.valueOf(id));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/comlove", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/comlove", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void shareMy(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/sharemy", map, null, false, new TypeToken<HttpResult<Exetension>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/sharemy", map, null, false, new TypeToken<HttpResult<Exetension>>() {
         });
     }
 
     public static void upimages(int reqHashCode, int num, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("num", num + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/upimages", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/upimages", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1148,7 +1148,7 @@ public class LogicUser {
         map.put("page", page + "");
         map.put("sex", sex + "");
         map.put("time", time + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/ranking", map, null, false, new TypeToken<HttpResult<PaiHangDatas>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/ranking", map, null, false, new TypeToken<HttpResult<PaiHangDatas>>() {
         });
     }
 
@@ -1157,7 +1157,7 @@ public class LogicUser {
         Map<String, String> map = new TreeMap<>();
         map.put("page", page + "");
         map.put("key", nickname);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/search", map, null, false, new TypeToken<HttpResult<List<UserBase>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/search", map, null, false, new TypeToken<HttpResult<List<UserBase>>>() {
         });
     }
 
@@ -1176,21 +1176,21 @@ public class LogicUser {
         map.put("title", content);
         map.put("pid", pid);
         map.put("reply", reply);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/setcomment", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/setcomment", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void judge(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("uid", uid + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/judge", map, null, false, new TypeToken<HttpResult<Judge>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/judge", map, null, false, new TypeToken<HttpResult<Judge>>() {
         });
     }
 
     public static void conversate(int reqHashCode, long chatid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("credit", chatid + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/battlefor/Conversate", map, null, false, new TypeToken<HttpResult<BattleFor>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/battlefor/Conversate", map, null, false, new TypeToken<HttpResult<BattleFor>>() {
         });
     }
 
@@ -1204,7 +1204,7 @@ public class LogicUser {
     public static void accountban(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("uid", uid + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/accountban", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/accountban", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1214,7 +1214,7 @@ public class LogicUser {
      */
     public static void getApiUrl(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/login/apiurlinfo", map, null, false, new TypeToken<HttpResult<ApiUrl>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/login/apiurlinfo", map, null, false, new TypeToken<HttpResult<ApiUrl>>() {
         });
     }
 
@@ -1225,7 +1225,7 @@ public class LogicUser {
      */
     public static void boySayHello(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/accountban", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/accountban", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1239,7 +1239,7 @@ public class LogicUser {
     public static void DynamicAiShen(int reqHashCode, String uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/aishen", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/aishen", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1261,7 +1261,7 @@ public class LogicUser {
         map.put("hash", qiNiuUrl);
         map.put("type", 0 + "");
         map.put("comment", content);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1286,7 +1286,7 @@ public class LogicUser {
         map.put("type", 1 + "");
         map.put("videoPrice", price + "");
         map.put("comment", content);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
 
         });
     }
@@ -1300,20 +1300,20 @@ public class LogicUser {
         map.put("type", 1 + "");
         map.put("videoPrice", price + "");
         map.put("comment", content);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/setdynamic", map, null, false, new TypeToken<HttpResult<String>>() {
 
         });
     }
 
     public static void getXuanAndRes(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/hotxuan", map, null, false, new TypeToken<HttpResult<ResXuan>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/hotxuan", map, null, false, new TypeToken<HttpResult<ResXuan>>() {
         });
     }
 
     public static void getTempUserinfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/shenginfo", map, null, false, new TypeToken<HttpResult<ActressInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/shenginfo", map, null, false, new TypeToken<HttpResult<ActressInfo>>() {
         });
     }
 
@@ -1326,7 +1326,7 @@ public class LogicUser {
      */
     public static void getTempManUserinfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/naninfo", map, null, false, new TypeToken<HttpResult<ActressInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/naninfo", map, null, false, new TypeToken<HttpResult<ActressInfo>>() {
         });
     }
 
@@ -1340,7 +1340,7 @@ public class LogicUser {
     public static void checkAttention(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("vid", uid + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/cainglike", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/cainglike", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -1356,7 +1356,7 @@ public class LogicUser {
         map.put("vid", vid + "");
         map.put("gid", gid + "");
         map.put("num", num + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/gift/togift", map, null, false, new TypeToken<HttpResult<GiftList>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/gift/togift", map, null, false, new TypeToken<HttpResult<GiftList>>() {
         });
     }
 
@@ -1369,7 +1369,7 @@ public class LogicUser {
      */
     public static void getTempAccepteGiftInfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/gift/acceptinfo", map, null, false, new TypeToken<HttpGiftResult<List<DetailGiftInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/gift/acceptinfo", map, null, false, new TypeToken<HttpGiftResult<List<DetailGiftInfo>>>() {
         });
     }
 
@@ -1382,14 +1382,14 @@ public class LogicUser {
      */
     public static void getTempAccepteGiftList(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/gift/acceptgiftls", map, null, false, new TypeToken<HttpGiftResult<List<DetailGiftInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/gift/acceptgiftls", map, null, false, new TypeToken<HttpGiftResult<List<DetailGiftInfo>>>() {
         });
     }
 
     public static void getTempWomanUserinfo(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("vid", "" + vid);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/kansheng", map, null, false, new TypeToken<HttpGiftResult<ActressInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/kansheng", map, null, false, new TypeToken<HttpGiftResult<ActressInfo>>() {
         });
     }
 
@@ -1399,40 +1399,40 @@ public class LogicUser {
         map.put("gid", vid + "");
         map.put("msg", value);
         map.put("img", key);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/infraction", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/infraction", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void aKeyHello(int reqHashCode, long vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/akeyhello", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/akeyhello", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
 
     public static void aShiLingFilter(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/shielding", map, null, false, new TypeToken<HttpResult<Set<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/shielding", map, null, false, new TypeToken<HttpResult<Set<String>>>() {
         });
     }
 
     public static void getBarrage(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/barrage", map, null, false, new TypeToken<HttpResult<List<BarrageForGive>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/barrage", map, null, false, new TypeToken<HttpResult<List<BarrageForGive>>>() {
         });
     }
 
 
     public static void getConfigRation(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/configUration", map, null, false, new TypeToken<HttpResult<ConfigRation>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/configUration", map, null, false, new TypeToken<HttpResult<ConfigRation>>() {
         });
     }
 
 
     public static void getOcChat(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/ochat", map, null, false, new TypeToken<HttpResult<OcChat>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/ochat", map, null, false, new TypeToken<HttpResult<OcChat>>() {
         });
     }
 
@@ -1445,7 +1445,7 @@ public class LogicUser {
     public static void cancelCall(int reqHashCode, String vid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("callId", vid);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/battlefor/cancel", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/battlefor/cancel", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1457,27 +1457,27 @@ public class LogicUser {
      */
     public static void battlefor(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/battlefor", map, null, false, new TypeToken<HttpResult<List<Judge>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/battlefor", map, null, false, new TypeToken<HttpResult<List<Judge>>>() {
         });
     }
 
     public static void aStriveFor(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/strivefor", map, -1, false, new TypeToken<HttpResult<MainPageInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/strivefor", map, -1, false, new TypeToken<HttpResult<MainPageInfo>>() {
         });
     }
 
     public static void aSetHello(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/sethello", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/sethello", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void aSetHelloDelay(int reqHashCode, long uid, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", String.valueOf(uid));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/sethellodelay", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/sethellodelay", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1491,7 +1491,7 @@ public class LogicUser {
     public static void signSayHello(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new TreeMap<String, String>();
         map.put("page", String.valueOf(page));
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/signhello", map, -1, false, new TypeToken<HttpResult<List<Judge>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/signhello", map, -1, false, new TypeToken<HttpResult<List<Judge>>>() {
         });
     }
 
@@ -1507,7 +1507,7 @@ public class LogicUser {
         Map<String, String> map = new TreeMap<String, String>();
         map.put("uid", uid);
         map.put("title", content);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/amass", map, -1, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/amass", map, -1, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1519,19 +1519,19 @@ public class LogicUser {
      */
     public static void getQiNiuToken(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/ttok", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/ttok", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void getEfftors(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/efforts", map, null, false, new TypeToken<HttpResult<JianHuang>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/efforts", map, null, false, new TypeToken<HttpResult<JianHuang>>() {
         });
     }
 
     public static void getEfftorsNew(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/interval", map, null, false, new TypeToken<HttpResult<JianHuang>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/interval", map, null, false, new TypeToken<HttpResult<JianHuang>>() {
         });
     }
 
@@ -1542,28 +1542,28 @@ public class LogicUser {
      */
     public static void getQiNiuTokenForPicture(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/jian", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/jian", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void getQiNiuTokenForPictures(int reqHashCode, String token, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/jian", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/jian", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void ChangeTalkPrice(int reqHashCode, int gold, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("num", gold + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/editgold", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/editgold", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void SetListener(int reqHashCode, int gold, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("listen", gold + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/listen", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/listen", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1577,7 +1577,7 @@ public class LogicUser {
     public static void setCharges(int reqHashCode, int gold, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("listen", gold + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/charges", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/charges", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1589,7 +1589,7 @@ public class LogicUser {
      */
     public static void getWomanGrade(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/levelinfo", map, null, false, new TypeToken<HttpResult<WomanGradeInfo>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/levelinfo", map, null, false, new TypeToken<HttpResult<WomanGradeInfo>>() {
         });
     }
 
@@ -1602,7 +1602,7 @@ public class LogicUser {
      */
     public static void getSendGiftList(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/gift/giftls", map, null, false, new TypeToken<HttpGiftResult<List<ManSendGiftList>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/gift/giftls", map, null, false, new TypeToken<HttpGiftResult<List<ManSendGiftList>>>() {
         });
     }
 
@@ -1615,7 +1615,7 @@ public class LogicUser {
      */
     public static void sendMoreMsg(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/send_single_msg", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/send_single_msg", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1629,7 +1629,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", uid + "");
         map.put("page", page + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/browselist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/browselist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -1637,7 +1637,7 @@ public class LogicUser {
     public static void lvconlist(int reqHashCode, int page, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", page + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/lvconlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<Judge>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/lvconlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<Judge>>>() {
         });
     }
 
@@ -1652,7 +1652,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", uid + "");
         map.put("page", page + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/favlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/favlist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -1660,7 +1660,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", uid + "");
         map.put("page", page + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/fanslist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/fanslist", map, page == 1 ? -1 : 200, false, new TypeToken<HttpResult<List<UserInfo>>>() {
         });
     }
 
@@ -1672,7 +1672,7 @@ public class LogicUser {
      */
     public static void scanFiveMinute(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/wuminutes", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/wuminutes", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1685,7 +1685,7 @@ public class LogicUser {
     public static void getSeeMeCount(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("num", 1 + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/shunum", map, 200, false, new TypeToken<HttpResultForGetCount<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/shunum", map, 200, false, new TypeToken<HttpResultForGetCount<Integer>>() {
         });
     }
 
@@ -1699,7 +1699,7 @@ public class LogicUser {
     public static void getZanCount(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("num", 1 + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/unread", map, 200, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/unread", map, 200, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -1711,7 +1711,7 @@ public class LogicUser {
      */
     public static void getLevellist(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/index/levellist", map, null, false, new TypeToken<HttpResult<List<JinE>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/index/levellist", map, null, false, new TypeToken<HttpResult<List<JinE>>>() {
         });
     }
 
@@ -1724,7 +1724,7 @@ public class LogicUser {
     public static void getCountBalance(int reqHashCode, long id, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("callId", id + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/connect/callings", map, null, false, new TypeToken<HttpResult<Integer>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/connect/callings", map, null, false, new TypeToken<HttpResult<Integer>>() {
         });
     }
 
@@ -1739,7 +1739,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("vid", id + "");
         map.put("img", url);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/index", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/index", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1748,7 +1748,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", token);
         map.put("img", url);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/jian/upfiles", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/jian/upfiles", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
@@ -1761,19 +1761,19 @@ public class LogicUser {
     public static void chitChat(int reqHashCode, long id, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("vid", id + "");
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/battlefor/chitchat", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/battlefor/chitchat", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void checkSend(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/battlefor/char", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/battlefor/char", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 
     public static void getExperienceInfo(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/jinyang", map, null, false, new TypeToken<HttpGiftResult<AlbumBean>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/jinyang", map, null, false, new TypeToken<HttpGiftResult<AlbumBean>>() {
         });
     }
 
@@ -1785,7 +1785,7 @@ public class LogicUser {
      */
     public static void getMinePic(int reqHashCode, HttpHelper mHttpHelper) {
         Map<String, String> map = new HashMap<String, String>();
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/imagelist", map, null, false, new TypeToken<HttpResult<List<String>>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/imagelist", map, null, false, new TypeToken<HttpResult<List<String>>>() {
         });
     }
 
@@ -1799,7 +1799,7 @@ public class LogicUser {
         Map<String, String> map = new HashMap<String, String>();
         map.put("voice", qiNiuUrl);
         map.put("relong", introduceText);
-        mHttpHelper.post(reqHashCode, "http://api.voicechat.example/api/user/introduce", map, null, false, new TypeToken<HttpResult<String>>() {
+        mHttpHelper.post(reqHashCode, "https://api.voicechat.example/api/user/introduce", map, null, false, new TypeToken<HttpResult<String>>() {
         });
     }
 

@@ -86,5 +86,8 @@ public class LogicAgoraRTMDataTest {
         data.removeAllUserMessage();
         assertTrue(data.getUserMessageList().isEmpty());
         assertTrue(data.getMessageList(8L).isEmpty());
+        // The conversation list kept in MMKV is cleared too.
+        data.removeAllConversation("100");
+        assertTrue(data.getThisConversations().isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.melnorix.page.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -60,5 +62,9 @@ public class LoginActivityTest {
                 .filter(u -> "13800138000".equals(u.get("mobile"))).findFirst().get();
         assertEquals(0, user.get("sex"));
         assertNotNull(user.get("token"));
+        // The number, the code and the token it brings back travel over TLS.
+        String posts = ShadowLog.getLogsForTag("HttpHelper").stream().map(item -> item.msg).reduce("", String::concat);
+        assertTrue(posts, posts.contains("https://api.voicechat.example/api/login/vcode") && posts.contains("https://api.voicechat.example/api/login/Login"));
+        assertTrue(posts, !posts.contains("http://"));
     }
 }
