@@ -44,6 +44,7 @@ class DynamicRoutes implements Store.Routes {
             case "index/akeyhello":
             case "index/deldyna":
             case "index/comlove":
+            case "index/hotxuan":
                 return me == null ? Store.fail(2, "请先登录") : signedIn(store, path, p, me);
             default:
                 return null;
@@ -233,6 +234,28 @@ class DynamicRoutes implements Store.Routes {
                 like.put("addtime", now);
                 likes.add(like);
                 return Store.ok("1");
+            }
+            case "index/hotxuan": {
+                // The most liked dynamics first: videos as FriendInfo, picture posts as {id, avatar: first picture}.
+                List<Map<String, Object>> liked = new ArrayList<>(store.table("dynamics"));
+                liked.sort((a, b) -> count(store.table("glikes"), "did", num(b.get("id"))) - count(store.table("glikes"), "did", num(a.get("id"))));
+                List<Map<String, Object>> hotVideo = new ArrayList<>();
+                List<Map<String, Object>> hot = new ArrayList<>();
+                for (Map<String, Object> d : liked) {
+                    List<?> images = d.get("dynamicimg") instanceof List ? (List<?>) d.get("dynamicimg") : List.of();
+                    if (num(d.get("type")) == 1) {
+                        hotVideo.add(friendInfo(store, myUid, d));
+                    } else if (!images.isEmpty()) {
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("id", d.get("id"));
+                        info.put("avatar", images.get(0));
+                        hot.add(info);
+                    }
+                }
+                Map<String, Object> res = new LinkedHashMap<>();
+                res.put("hotVideo", page(hotVideo, 1));
+                res.put("hot", page(hot, 1));
+                return Store.ok(res);
             }
             case "sayhello/sethellodelay":
             case "index/akeyhello": {

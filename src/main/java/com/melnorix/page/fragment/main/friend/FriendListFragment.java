@@ -14,6 +14,7 @@ import com.melnorix.bean.ResXuan;
 import com.melnorix.logic.LogicUser;
 import com.melnorix.page.activity.talk.TalkVideoBannerActivity;
 import com.melnorix.view.item.ItemFriend;
+import com.melnorix.view.item.ItemHot;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
@@ -73,6 +74,14 @@ public class FriendListFragment extends BaseFragment implements AdapterHotVideo.
                 .sizeResId(R.dimen.new_10px)
                 .build());
         vHotVideo.setAdapter(adapterHotVideo);
+
+        vHot.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        vHot.setAdapter(new WgAdapter<HotInfo>(mContext) {
+            @Override
+            protected ItemBase<HotInfo> createItem(Context context) {
+                return new ItemHot(context);
+            }
+        });
 
         vList.setDividerDecration(new HorizontalDividerItemDecoration.Builder(mContext)
                 .colorResId(R.color.grey)
@@ -178,6 +187,7 @@ public class FriendListFragment extends BaseFragment implements AdapterHotVideo.
     protected void loadData() {
         // This uses the current page counter, which starts at 1 for the first load.
         LogicUser.getDynamic(FRIEND_LIST, mCurPage, getHttpHelper());
+        LogicUser.getXuanAndRes(INFO_XUAN_RES, getHttpHelper());
     }
 
     @Override

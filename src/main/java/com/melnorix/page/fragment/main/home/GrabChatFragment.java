@@ -199,6 +199,8 @@ public class GrabChatFragment extends BaseFragment {
                         refreshLayout.setRefreshing(false);
                     }
                     MainPageInfo results = (MainPageInfo) httpResult.getResults();
+                    judges_null = results.getList();
+                    adapterGrabChatNull.setNewData(judges_null);
                     break;
             }
         }
@@ -207,16 +209,17 @@ public class GrabChatFragment extends BaseFragment {
     private AnimatorSet animatorSet;
 
     /**
-     * Fills the cards, then slides in one card per entry. Five entries still animate four cards.
-     * Any other size matches no case and adds no animator.
+     * Fills the cards, then slides in one card per entry. Five or more entries animate four cards.
      */
     public void loadR1() {
         loadR1Data();
 
-        // The AnimatorSet is created once and reused on every reload.
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
+        // Each reload gets a new AnimatorSet, so the last reload's animators neither stay in it nor
+        // keep running.
+        if (animatorSet != null) {
+            animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
 
         // Keyframes go from off-screen to 100 px right of rest, then back to 0, so the card
         // overshoots and settles.
@@ -253,6 +256,7 @@ public class GrabChatFragment extends BaseFragment {
                 break;
 
             case 5:
+            default:
                 animatorSet.playTogether(animator, animator2, animator3, animator4);
                 break;
 
@@ -303,6 +307,9 @@ public class GrabChatFragment extends BaseFragment {
     })
     public void onClick(View v) {
         super.onClick(v);
+        // Before the first reply the cards are shown without entries, so a tap starts no call.
+        if (judges == null)
+            return;
         // A tap on a card whose index is past the end of judges throws here and is ignored, so no
         // call is started.
         try {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melnorix.R;
 import com.melnorix.Screens;
 import com.melnorix.base.App;
@@ -109,6 +111,37 @@ public class FriendListFragmentTest {
         assertEquals(amy.get("uid"), rows.get(1).get("reply_id"));
         // Choosing whom to reply to leaves the rest of the store alone.
         assertEquals("mia@pay.example", MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "ACCOUNT_TI_XIAN").getString("account_number", ""));
+    }
+
+    @Test
+    public void feedShowsTheHotStrips() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 1);
+        me.put("token", "tk-hot");
+        Map<String, Object> amy = sStore.newUser();
+        amy.put("sex", 2);
+        List<Map<String, Object>> posts = List.of(
+                Map.of("id", 11, "uid", amy.get("uid"), "comment", "beach", "type", 0, "dynamicimg", List.of("http://files.melnorix.example/beach.png"), "addtime", 1),
+                Map.of("id", 12, "uid", amy.get("uid"), "comment", "dance", "type", 1, "videoUrl", "http://files.melnorix.example/dance.mp4", "addtime", 2));
+        sStore.table("dynamics").addAll(posts);
+        try {
+            UserInfo user = new UserInfo();
+            user.setUid((Long) me.get("uid"));
+            user.setToken("tk-hot");
+            user.setSex(1);
+            ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(1).performClick();
+            waitFor(() -> main.findViewById(R.id.fm_friend_list_hot) != null);
+            RecyclerView hot = main.findViewById(R.id.fm_friend_list_hot);
+            RecyclerView hotVideo = main.findViewById(R.id.fm_friend_list_hot_video);
+            // The picture post fills the hot list, the video the hot-video strip.
+            waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1 && hotVideo.getAdapter().getItemCount() == 1);
+        } finally {
+            // The other case counts the whole feed.
+            sStore.table("dynamics").removeAll(posts);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
