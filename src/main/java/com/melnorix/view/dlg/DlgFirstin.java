@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.melnorix.R;
 import com.melnorix.base.BaseDialog;
 
+import lib.frame.module.ui.BindView;
 import lib.frame.module.ui.OnClick;
 
 public class DlgFirstin extends BaseDialog {
@@ -24,6 +25,7 @@ public class DlgFirstin extends BaseDialog {
         super(context, cancelable, cancelListener);
     }
 
+    @BindView(R.id.dlg_firstin_content)
     private TextView vContent;
 
     @Override

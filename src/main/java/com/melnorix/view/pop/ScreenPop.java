@@ -119,6 +119,7 @@ public class ScreenPop extends BasePopupWindow implements View.OnClickListener {
                 fmAllCity.setBackgroundColor(mContext.getResources().getColor(R.color.bg_blue));
                 fmLocationCity.setBackgroundColor(mContext.getResources().getColor(R.color.talk_reply_bg));
                 break;
+            case R.id.btn_commit:
             case R.id.btnCancel:
                 dismiss();
                 break;

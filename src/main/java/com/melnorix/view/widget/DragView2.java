@@ -32,11 +32,12 @@ public class DragView2 extends QMUIRelativeLayout {
 
     public DragView2(Context context) {
         super(context);
+        callback = new DraggerCallBack();
+        mDragger = ViewDragHelper.create(this, 1f, callback);
     }
 
     /**
-     * Only this two-argument constructor, the one XML inflation uses, creates mDragger. Touch
-     * interception and touch handling both use it.
+     * Every constructor creates mDragger. Touch interception and touch handling both use it.
      */
     public DragView2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,6 +47,8 @@ public class DragView2 extends QMUIRelativeLayout {
 
     public DragView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        callback = new DraggerCallBack();
+        mDragger = ViewDragHelper.create(this, 1f, callback);
     }
 
 

@@ -1,9 +1,11 @@
 package com.melnorix.page.fragment.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -92,6 +94,18 @@ public class HomeListsTest {
         ((ViewPager) home.getView().findViewById(R.id.fm_home_pager)).setCurrentItem(1);
         Screens.await(() -> goddesses.getList().size() == 1);
         assertEquals("Diana", goddesses.getList().get(0).getName());
+    }
+
+    @Test
+    public void cityFilterClosesOnCommit() {
+        Map<String, Object> me = sStore.newUser();
+        me.put("token", "tok9");
+        Screens.logIn((App) RuntimeEnvironment.getApplication(), (Long) me.get("uid"), "tok9", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.fm_home_filter).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.btn_commit).performClick();
+        assertFalse(filter.isShowing());
     }
 
     @SuppressWarnings("unchecked")
