@@ -125,12 +125,7 @@ public class FriendListFragmentTest {
                 Map.of("id", 12, "uid", amy.get("uid"), "comment", "dance", "type", 1, "videoUrl", "http://files.melnorix.example/dance.mp4", "addtime", 2));
         sStore.table("dynamics").addAll(posts);
         try {
-            UserInfo user = new UserInfo();
-            user.setUid((Long) me.get("uid"));
-            user.setToken("tk-hot");
-            user.setSex(1);
-            ((App) RuntimeEnvironment.getApplication()).setUserInfo(user);
-
+            Screens.logIn((App) RuntimeEnvironment.getApplication(), (Long) me.get("uid"), "tk-hot", 1);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(1).performClick();
             waitFor(() -> main.findViewById(R.id.fm_friend_list_hot) != null);
