@@ -938,7 +938,9 @@ public class TalkCallActivitys extends BaseMvvmActivity<ATalkCallLayoutBinding> 
                 // timeDelay 60, timeStart 10000 and timeEnd 30000 give about 10 s gaps for the
                 // first 60 reads and 30 s gaps after. With switchBar 1, the warning and the peer
                 // message go 5 s before each snapshot. A delay under 5000 makes that offset
-                // negative, which Handler treats as 0.
+                // negative, which Handler treats as 0. A screen that is closing (a failed check
+                // ends the call) schedules no more.
+                if (isFinishing()) break;
                 if (initJianTime < timeDelay) {
                     jianStartHandlerJianTime.postDelayed(jianStartHandlerJianTimeRunnable, timeStart);
                     if (switchBar == 1) {

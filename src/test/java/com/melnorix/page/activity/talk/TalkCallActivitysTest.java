@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import com.melnorix.bean.rtms.Message;
 import com.melnorix.page.activity.chat.ChatRtmActivity;
 import com.melnorix.page.activity.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -151,5 +154,50 @@ public class TalkCallActivitysTest {
         assertEquals("talking", row.get("state"));
         peer.logout(null);
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedSnapshotCheckEndsTheCallAndTheChecks() throws Exception {
+        Map<String, Object> me = sStore.newUser();
+        me.put("sex", 2);
+        me.put("token", "tok14v");
+        me.put("avatarStatus", 2);
+        me.put("setVideo", 30);
+        Map<String, Object> boy = sStore.newUser();
+        boy.put("sex", 1);
+        boy.put("token", "tok14w");
+        boy.put("credit", 100);
+        long myUid = (Long) me.get("uid");
+        int callId = ((Number) sStore.call("connect/Conversate", Map.of("token", "tok14w", "vid", String.valueOf(myUid))).data).intValue();
+        // A snapshot a second, and every snapshot uploaded fails the check.
+        sStore.table("jian").add(new HashMap<>(Map.of("time", 60, "startTime", 1000, "endTime", 1000, "open", 1, "switchBar", 0)));
+        sStore.tables.put("uploads", new ArrayList<Map<String, Object>>() {
+            @Override
+            public boolean add(Map<String, Object> row) {
+                row.put("violation", true);
+                return super.add(row);
+            }
+        });
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.logIn(app, myUid, "tok14v", 2);
+        UserInfo caller = new UserInfo();
+        caller.setUid((Long) boy.get("uid"));
+        caller.setSex(1);
+        caller.setCallId(callId);
+        caller.setInCallState(2);
+        TalkCallActivitys call = Robolectric.buildActivity(TalkCallActivitys.class,
+                AppBase.createIntent(app, TalkCallActivitys.class, null, new Object[]{caller})).setup().get();
+        call.findViewById(R.id.btn_calling_ok).performClick();
+        Screens.await(call::isFinishing);
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals(1, sStore.table("jianlog").size());
+        sStore.tables.remove("jian");
+        sStore.tables.remove("uploads");
     }
 }
