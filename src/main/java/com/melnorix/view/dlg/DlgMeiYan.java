@@ -46,8 +46,8 @@ public class DlgMeiYan extends BasePopupWindow implements View.OnClickListener {
         super(context);
         mContext = context;
         // Opens the same multi-process MMKV store, by the same id, as DlgMeiYan2, and uses the
-        // same keys. This class reads and writes them as ints from 0 to 100, while DlgMeiYan2
-        // stores floats from 0 to 1 under those keys.
+        // same keys. Hongrun, mopi and meibai are floats from 0 to 1 there as here; dayan and
+        // shoulian, which only this class uses, are ints from 0 to 100.
         mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "beauty_setting_params");
         initView();
     }
@@ -144,17 +144,17 @@ public class DlgMeiYan extends BasePopupWindow implements View.OnClickListener {
             case R.id.tv_hongrun:
                 type = 2;
                 seekBar.setVisibility(View.VISIBLE);
-                seekBar.setProgress(mmkv.getInt("beauty_hongrun", 50));
+                seekBar.setProgress((int) (mmkv.getFloat("beauty_hongrun", 0.5f)*100));
                 break;
             case R.id.tv_mopi:
                 type = 4;
                 seekBar.setVisibility(View.VISIBLE);
-                seekBar.setProgress(mmkv.getInt("beauty_mopi", 50));
+                seekBar.setProgress((int) (mmkv.getFloat("beauty_mopi", 0.5f)*100));
                 break;
             case R.id.tv_meibai:
                 type = 5;
                 seekBar.setVisibility(View.VISIBLE);
-                seekBar.setProgress(mmkv.getInt("beauty_meibai", 50));
+                seekBar.setProgress((int) (mmkv.getFloat("beauty_meibai", 0.5f)*100));
                 break;
             case R.id.tv_dayan:
                 type = 3;
@@ -172,9 +172,9 @@ public class DlgMeiYan extends BasePopupWindow implements View.OnClickListener {
                 type = 1;//美颜强度
                 mmkv.putInt("beauty_shoulian", 0);
                 mmkv.putInt("beauty_dayan", 0);
-                mmkv.putInt("beauty_mopi", 50);
-                mmkv.putInt("beauty_meibai", 50);
-                mmkv.putInt("beauty_hongrun", 50);
+                mmkv.putFloat("beauty_mopi", 0.5f);
+                mmkv.putFloat("beauty_meibai", 0.5f);
+                mmkv.putFloat("beauty_hongrun", 0.5f);
                 mmkv.commit();
                 break;
             default:
