@@ -181,7 +181,9 @@ public class TalkCallGiveActivity extends BaseActivity {
 
     }
     public void  listenUserJoind(int callid){
-        // The channel name is the callid as text; the local user's uid is cast to int.
+        // The channel name is the callid as text; the local user's uid is cast to int. mCallid
+        // keeps the started call's id for a cancel until a remote user joins.
+        mCallid = "" + callid;
         AgoraManager.getInstance().joinChannel(mContext, callid + "", (int) mApp.getUserInfo().getUid());
         AgoraManager.getInstance().setOnFclCallListener(new AgoraManager.OnFclCallListener() {
             @Override
@@ -199,12 +201,12 @@ public class TalkCallGiveActivity extends BaseActivity {
 
             }
 
-            // The first remote join records mCallid, opens TalkCallActivitys for that uid and
-            // callid, and closes this screen.
+            // The first remote join hands the call to TalkCallActivitys for that uid and callid,
+            // clears mCallid so that nothing here cancels it, and closes this screen.
             @Override
             public void onUserJoined(int uid, int elapsed) {
                 Log.d("调试","求聊————有用户已进入频道");
-                mCallid = "" + callid;
+                mCallid = "";
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUid(uid);
                 userInfo.setInCallState(0);
@@ -242,9 +244,11 @@ public class TalkCallGiveActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // mCallid stays "" until a remote user joins, so a cancel sent before that carries an
-        // empty id.
+        // Cancels the started call (mCallid is "" before it starts), leaves its channel and
+        // drops the listener, so a later join no longer reaches this screen.
         LogicUser.cancelCall(CANCEL_CALL,mCallid,getHttpHelper());
+        AgoraManager.getInstance().leaveChannel();
+        AgoraManager.getInstance().setOnFclCallListener(null);
         if (timerTask != null && handlerTimer != null) {
             handlerTimer.cancel(timerTask);
         }
@@ -253,8 +257,9 @@ public class TalkCallGiveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Also runs when the screen closes after a join, this time with mCallid set. The timer is
-        // cancelled here too, in case back was never pressed.
+        // Also runs when the screen closes after a join, when mCallid is "" and nothing is
+        // cancelled. The call and the timer are cancelled here too, in case back was never
+        // pressed.
         LogicUser.cancelCall(CANCEL_CALL,mCallid,getHttpHelper());
         if (timerTask != null && handlerTimer != null) {
             handlerTimer.cancel(timerTask);
