@@ -33,7 +33,7 @@ public class DlgMeiYan2 extends BasePopupWindow implements View.OnClickListener 
     public DlgMeiYan2(Context context) {
         super(context);
         mContext = context;
-        // Same MMKV store and keys as DlgMeiYan, but the values here are floats from 0 to 1.
+        // Same MMKV store and keys as DlgMeiYan; hongrun, mopi and meibai are floats from 0 to 1 in both.
         mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "beauty_setting_params");
         initView();
     }
